@@ -1,0 +1,21 @@
+package org.talrolio.nicto.repository.local.entity
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import org.a.a.c_2
+import org.talrolio.nicto.model.User
+
+/**
+ * UserId is the primary key, so there is one row per friend.
+ */
+@Entity(tableName = "tb_friend")
+data class FriendEntity(@PrimaryKey
+                        var UserId: Int = 0) {
+
+    /**
+     * Declared outside the constructor, so equals, hashCode and copy ignore it.
+     */
+    var createdAt = c_2()
+
+    constructor(info: User): this(info.uid)
+}

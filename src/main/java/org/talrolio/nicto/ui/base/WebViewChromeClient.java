@@ -1,0 +1,7 @@
+package org.talrolio.nicto.ui.base;
+
+import android.webkit.WebChromeClient;
+
+public final class WebViewChromeClient extends WebChromeClient {
+    WebViewChromeClient() {}
+}
