@@ -1,6 +1,6 @@
 package org.talrolio.nicto.util
 
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 
 class ProtocolKeys {
     companion object {
