@@ -28,9 +28,9 @@ import com.orhanobut.logger.Logger
 import io.fabric.sdk.android.Fabric
 import org.talrolio.nicto.adapter.base.KakaoConfigProvider
 import org.talrolio.nicto.location.ActivityTracker
-import org.talrolio.nicto.location.AppPreferences
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.service.connection.XmppEndPoint
 import org.talrolio.nicto.ui.home.MainActivity
 

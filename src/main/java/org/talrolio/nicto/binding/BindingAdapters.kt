@@ -11,9 +11,9 @@ import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import jp.a.a.a.a.a_2
-import jp.a.a.a.b_2
-import org.talrolio.nicto.Constants
+import jp.wasabeef.glide.transformations.gpu.BrightnessFilterTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
+import org.talrolio.nicto.AppConstants
 import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
 import org.talrolio.nicto.model.Photo
@@ -21,10 +21,10 @@ import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.remote.http.model.FmPhotoCommentInfo
 import org.talrolio.nicto.service.tcp.message.Message
 import org.talrolio.nicto.ui.chat.adapter.ChatAdapter
-import org.talrolio.nicto.ui.contact.FriendUserRecyclerViewAdapter
-import org.talrolio.nicto.ui.profile.adapter.PhotoDetailListAdapter
-import org.talrolio.nicto.ui.profile.adapter.PhotoRecyclerViewAdapter
-import org.talrolio.nicto.ui.profile.adapter.UserPhotoRecyclerViewAdapter
+import org.talrolio.nicto.ui.contact.ContactsAdapter
+import org.talrolio.nicto.ui.profile.photo.PhotoDetailAdapter
+import org.talrolio.nicto.ui.profile.photo.PhotoListAdapter
+import org.talrolio.nicto.ui.profile.photo.UserPhotoAdapter
 import org.talrolio.nicto.ui.rank.RankUserRecyclerViewAdapter
 
 object BindingAdapters {
@@ -93,10 +93,10 @@ object BindingAdapters {
         // A null or empty URL falls back to a bundled avatar. Gender 0 picks the male list and any
         // other value the female list. default_avatar_index must be within that array.
         if (profileImageUrl == null || profileImageUrl.isEmpty()) {
-            val avatars = if ( person_gender == 0 ) Constants.male_Avatar else Constants.female_Avatar
+            val avatars = if ( person_gender == 0 ) AppConstants.male_Avatar else AppConstants.female_Avatar
             view.setImageResource(avatars[default_avatar_index])
         } else {
-            val avatars = if ( person_gender == 0 ) Constants.male_Avatar else Constants.female_Avatar
+            val avatars = if ( person_gender == 0 ) AppConstants.male_Avatar else AppConstants.female_Avatar
             GlideApp.with(view.context)
                 .load(profileImageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -113,7 +113,7 @@ object BindingAdapters {
     @BindingAdapter("app:bind_blur_image")
     fun bindBlurPhotoImage(view: ImageView, user: User) {
 
-        val multiTransformation = MultiTransformation(b_2(14, 14), a_2(-0.2f))
+        val multiTransformation = MultiTransformation(BlurTransformation(14, 14), BrightnessFilterTransformation(-0.2f))
 
         // With no profile image, nothing is loaded and the view keeps whatever it already shows.
         if (user.profileImage.isNotEmpty() ) {
@@ -176,14 +176,14 @@ object BindingAdapters {
     fun bindPhotoListItems(recyclerView: RecyclerView, items: List<Photo>) {
         // Adapters of any other type are left untouched.
         when (recyclerView.adapter) {
-            is PhotoRecyclerViewAdapter -> {
-                (recyclerView.adapter as PhotoRecyclerViewAdapter).apply {
+            is PhotoListAdapter -> {
+                (recyclerView.adapter as PhotoListAdapter).apply {
                     replaceData(items)
                     notifyDataSetChanged()
                 }
             }
-            is UserPhotoRecyclerViewAdapter -> {
-                (recyclerView.adapter as UserPhotoRecyclerViewAdapter ).apply {
+            is UserPhotoAdapter -> {
+                (recyclerView.adapter as UserPhotoAdapter ).apply {
                     replaceData(items)
                     notifyDataSetChanged()
                 }
@@ -194,8 +194,8 @@ object BindingAdapters {
     @JvmStatic
     @BindingAdapter("app:bind_photo_comment_list_items")
     fun bindPhotoCommentListItems(recyclerView: RecyclerView, items: List<FmPhotoCommentInfo>) {
-        (recyclerView.adapter as PhotoDetailListAdapter).apply {
-            // The adapter must be a PhotoDetailListAdapter, otherwise the cast throws.
+        (recyclerView.adapter as PhotoDetailAdapter).apply {
+            // The adapter must be a PhotoDetailAdapter, otherwise the cast throws.
             replaceData(items)
             notifyDataSetChanged()
         }
@@ -205,7 +205,7 @@ object BindingAdapters {
     @BindingAdapter("app:bind_friends")
     fun bindFriends(view: RecyclerView, list: List<User>?) {
         when (view.adapter) {
-            is FriendUserRecyclerViewAdapter -> (view.adapter as FriendUserRecyclerViewAdapter).apply {
+            is ContactsAdapter -> (view.adapter as ContactsAdapter).apply {
                 clear()
                 list?.forEach {
                     add(it)

@@ -37,9 +37,11 @@ public final class AppPreferences {
             if (context == null) {
                 return;
             }
-            // Removes every key in this file, including login ids and the saved location. Getters
-            // see defaults at once, and the disk write finishes later.
-            this.getAppPref2(context).edit().clear().apply();
+            // Removes every key in this file, including login ids and the saved location, but
+            // keeps the FCM token, which belongs to the device and not to the user. Getters see
+            // defaults at once, and the disk write finishes later.
+            String fcmId = this.getAppPref2(context).getString("key_saved_fcm_id", null);
+            this.getAppPref2(context).edit().clear().putString("key_saved_fcm_id", fcmId).apply();
         }
 
         public final int getFavAge(Context context) {

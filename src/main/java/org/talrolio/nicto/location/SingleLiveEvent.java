@@ -6,14 +6,14 @@ import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Live data that delivers each set value to a single observer only once.
  */
-public final class SingleLiveEvent<T> extends p<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public static final SingleLiveEvent.Companion Companion = new SingleLiveEvent.Companion(null);
     /**
      * True from each setValue until one observer has taken that value.

@@ -1,17 +1,17 @@
 package org.talrolio.nicto.model;
 
-import a.f.b.u;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
 
 /**
  * Every non-transient field, createAt included, must be serializable for a message to be written
  * out.
  */
 public final class ChatMessage implements Serializable {
-    public final c_2 getCreateAt() {
+    public final DateTime getCreateAt() {
         return this.createAt;
     }
     public final boolean getIsRead() {
@@ -33,8 +33,8 @@ public final class ChatMessage implements Serializable {
         return this.uid;
     }
 
-    public final void setCreateAt(c_2 createAt) {
-        u.checkParameterIsNotNull(createAt, "<set-?>");
+    public final void setCreateAt(DateTime createAt) {
+        Intrinsics.checkParameterIsNotNull(createAt, "<set-?>");
         this.createAt = createAt;
     }
 
@@ -51,7 +51,7 @@ public final class ChatMessage implements Serializable {
     }
 
     public final void setMsg(String msg) {
-        u.checkParameterIsNotNull(msg, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(msg, "<set-?>");
         this.msg = msg;
     }
 
@@ -75,5 +75,5 @@ public final class ChatMessage implements Serializable {
      * Starts empty rather than null, so getMsg returns a string on a fresh message.
      */
     private String msg = "";
-    private c_2 createAt = new c_2();
+    private DateTime createAt = new DateTime();
 }

@@ -1,6 +1,6 @@
 package org.talrolio.nicto.model;
 
-import a.f.b.u;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -26,14 +26,14 @@ public class Conversation implements Serializable {
         this.isFriend = isFriend;
     }
     public final void setNote(ChatMessage chatMessage) {
-        u.checkParameterIsNotNull(chatMessage, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(chatMessage, "<set-?>");
         this.note = chatMessage;
     }
     public final void setUnreadCnt(int unreadCnt) {
         this.unreadCnt = unreadCnt;
     }
     public final void setUserInfo(User user) {
-        u.checkParameterIsNotNull(user, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(user, "<set-?>");
         this.userInfo = user;
     }
 

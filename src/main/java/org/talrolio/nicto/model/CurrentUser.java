@@ -1,13 +1,13 @@
 package org.talrolio.nicto.model;
 
-import a.f.b.u;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.Calendar;
 
-import org.a.a.c_2;
+import org.joda.time.DateTime;
 import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ public final class CurrentUser extends User {
     private CurrentUser() {}
 
     public final boolean checkRateFlag(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("pref_setting", Context.MODE_PRIVATE);
         // The flag counts as set only when the stored value is exactly 1. A missing key reads as
         // 0.
@@ -41,7 +41,7 @@ public final class CurrentUser extends User {
      * left as they are.
      */
     public final void clearPreference(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -76,7 +76,7 @@ public final class CurrentUser extends User {
     }
 
     public final String getRefererType(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("pref_setting", Context.MODE_PRIVATE);
         // Returns an empty string when the key is absent, never null.
         return preferences.getString("pref_referrer_type", "") != null ? preferences.getString("pref_referrer_type", "") : "";
@@ -87,18 +87,18 @@ public final class CurrentUser extends User {
     }
 
     public final String getRefererUser(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("pref_setting", Context.MODE_PRIVATE);
         return preferences.getString("pref_referrer_user", "") != null ? preferences.getString("pref_referrer_user", "") : "";
     }
 
-    public final c_2 getRegisterDate() {
+    public final DateTime getRegisterDate() {
         return CurrentUser.registerDate;
     }
 
     public final String getRegisterDateStr() {
         // Formats as dot-separated year, month and day.
-        String formatted = CurrentUser.registerDate.toString(org.a.a.e.a_2.forPattern("yyyy.MM.dd"));
+        String formatted = CurrentUser.registerDate.toString(org.joda.time.format.DateTimeFormat.forPattern("yyyy.MM.dd"));
         return formatted;
     }
 
@@ -117,8 +117,20 @@ public final class CurrentUser extends User {
         return CurrentUser.point >= ServerConfig.INSTANCE.getPointSex();
     }
 
+    public final boolean getLoggedIn() {
+        return CurrentUser.loggedIn;
+    }
+
     public final boolean isLoggedIn() {
         return CurrentUser.loggedIn;
+    }
+
+    public final boolean getNicknameError() {
+        return CurrentUser.nicknameError;
+    }
+
+    public final boolean getTrySignIn() {
+        return CurrentUser.trySignIn;
     }
 
     public final boolean isNicknameError() {
@@ -134,7 +146,7 @@ public final class CurrentUser extends User {
      * strings and zeros. Returns this so calls can chain.
      */
     public final CurrentUser loadFromPreference(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         SharedPreferences preferences = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         if (preferences != null) {
@@ -154,14 +166,16 @@ public final class CurrentUser extends User {
             CurrentUser.INSTANCE.setPoint(preferences.getInt("point", 0));
             CurrentUser.INSTANCE.setLatitude(preferences.getFloat("latitude", 0.0f));
             CurrentUser.INSTANCE.setLongitude(preferences.getFloat("longitude", 0.0f));
+            // Read after the point balance, whose setter may reset it.
+            CurrentUser.INSTANCE.setFavSex(preferences.getInt("favSex", -1));
         }
 
         SharedPreferences pref = context.getSharedPreferences("pref_setting", 0);
         long l = pref.getLong("pref_fav_sex_date", 0);
         Calendar calendar = Calendar.getInstance();
-        // The stored value is a time in milliseconds. Once it is earlier than now, or absent and
-        // read as 0, the gender preference is dropped.
-        if (l < calendar.getTimeInMillis()) {
+        // The stored value is a time in milliseconds. Once a stored time is earlier than now, the
+        // gender preference is dropped.
+        if (l > 0 && l < calendar.getTimeInMillis()) {
             setFavSex(-1);
         }
 
@@ -169,7 +183,7 @@ public final class CurrentUser extends User {
     }
 
     public final void save(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -190,7 +204,7 @@ public final class CurrentUser extends User {
     }
 
     public final void saveReferer(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("pref_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("pref_referrer_type", CurrentUser.refererType);
@@ -203,7 +217,7 @@ public final class CurrentUser extends User {
     }
 
     public final void setEmail(String email) {
-        u.checkParameterIsNotNull(email, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(email, "<set-?>");
         CurrentUser.email = email;
     }
 
@@ -240,7 +254,7 @@ public final class CurrentUser extends User {
     }
 
     public final void setRateFlag(Context context) {
-        u.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("pref_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("pref_user_rate_app", 1);
@@ -248,30 +262,30 @@ public final class CurrentUser extends User {
     }
 
     public final void setReferer(String refererUser, String refererType) {
-        u.checkParameterIsNotNull(refererUser, "refererUser");
-        u.checkParameterIsNotNull(refererType, "refererType");
+        Intrinsics.checkParameterIsNotNull(refererUser, "refererUser");
+        Intrinsics.checkParameterIsNotNull(refererType, "refererType");
         CurrentUser.refererUser = refererUser;
         CurrentUser.refererType = refererType;
     }
 
     public final void setRefererType(String refererType) {
-        u.checkParameterIsNotNull(refererType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(refererType, "<set-?>");
         CurrentUser.refererType = refererType;
     }
 
     public final void setRefererUser(String refererUser) {
-        u.checkParameterIsNotNull(refererUser, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(refererUser, "<set-?>");
         CurrentUser.refererUser = refererUser;
     }
 
-    public final void setRegisterDate(c_2 value) {
-        u.checkParameterIsNotNull(value, "value");
+    public final void setRegisterDate(DateTime value) {
+        Intrinsics.checkParameterIsNotNull(value, "value");
         CurrentUser.registerDate = value;
         notifyPropertyChanged(12);
     }
 
     public final void setStrUID(String strUid) {
-        u.checkParameterIsNotNull(strUid, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(strUid, "<set-?>");
         CurrentUser.strUid = strUid;
     }
 
@@ -307,7 +321,7 @@ public final class CurrentUser extends User {
      * favSex may reset. cash and email are assigned directly without any notification.
      */
     public final void transform(FmSigninInfo.Body body) {
-        u.checkParameterIsNotNull(body, "data");
+        Intrinsics.checkParameterIsNotNull(body, "data");
 
         CurrentUser.INSTANCE.setUid(body.getUser_id());
         strUid = body.getUser_str_id();
@@ -329,11 +343,11 @@ public final class CurrentUser extends User {
         CurrentUser.INSTANCE.setFollower(body.getUser_follower_count());
 
         // falls back to the epoch when the signup date can't be parsed
-        c_2 signupDate;
+        DateTime signupDate;
         try {
-            signupDate = c_2.parse(body.getSignup_date(), org.a.a.e.a_2.forPattern("yyyy-MM-dd HH:mm:ss"));
+            signupDate = DateTime.parse(body.getSignup_date(), org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss"));
         } catch (Exception ex) {
-            signupDate = new c_2(0L);
+            signupDate = new DateTime(0L);
         }
         CurrentUser.INSTANCE.setRegisterDate(signupDate);
 
@@ -358,5 +372,5 @@ public final class CurrentUser extends User {
     private static int favSex = -1;
     private static String refererUser = "";
     private static String refererType = "";
-    private static c_2 registerDate = new c_2();
+    private static DateTime registerDate = new DateTime();
 }

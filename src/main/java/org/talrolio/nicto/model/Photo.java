@@ -1,7 +1,7 @@
 package org.talrolio.nicto.model;
 
-import a.f.b.p;
-import a.f.b.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -124,7 +124,7 @@ public final class Photo implements Serializable {
         /**
          * The marker argument is ignored. Companion passes null.
          */
-        public PhotoFactory(p marker) {
+        public PhotoFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -134,7 +134,7 @@ public final class Photo implements Serializable {
          * the video url null.
          */
         public final org.talrolio.nicto.model.Photo fromJSONObject(JSONObject jsonObject) throws JSONException {
-            u.checkParameterIsNotNull(jsonObject, "p_json");
+            Intrinsics.checkParameterIsNotNull(jsonObject, "p_json");
 
             org.talrolio.nicto.model.Photo photo = new org.talrolio.nicto.model.Photo();
             photo.setId(jsonObject.getInt("photo_id"));
@@ -196,7 +196,7 @@ public final class Photo implements Serializable {
          * profile image and video flags, the video url and the author's motto.
          */
         public final Photo transform(FmPhotoInfoResponse.FmPhoto data) {
-            u.checkParameterIsNotNull(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
 
             Photo photo = new Photo();
 

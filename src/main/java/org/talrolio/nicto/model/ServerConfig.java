@@ -153,7 +153,7 @@ public final class ServerConfig {
      */
     public final void save(@NotNull Context p_context) {
         Intrinsics.checkParameterIsNotNull(p_context, "context");
-        SharedPreferences pref = p_context.getSharedPreferences("userInfo", 0);
+        SharedPreferences pref = p_context.getSharedPreferences("ServerConfig", 0);
         Intrinsics.checkExpressionValueIsNotNull(pref, "context.getSharedPrefere\u2026o\", Context.MODE_PRIVATE)");
         SharedPreferences.Editor editor = pref.edit();
         Intrinsics.checkExpressionValueIsNotNull(editor, "editor");

@@ -1,7 +1,7 @@
 package org.talrolio.nicto.model;
 
-import a.f.b.p;
-import a.f.b.u;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -31,12 +31,12 @@ public final class UseHistory implements Serializable {
         return this.valueTotal;
     }
     public final void setDate(String date) {
-        u.checkParameterIsNotNull(date, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(date, "<set-?>");
         this.date = date;
     }
 
     public final void setDesc(String desc) {
-        u.checkParameterIsNotNull(desc, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(desc, "<set-?>");
         this.desc = desc;
     }
 
@@ -77,7 +77,7 @@ public final class UseHistory implements Serializable {
         /**
          * The marker argument is ignored. Companion passes null.
          */
-        public UseHistoryFactory(p marker) {
+        public UseHistoryFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -85,7 +85,7 @@ public final class UseHistory implements Serializable {
          * Copies each response field one to one into a new UseHistory.
          */
         public final org.talrolio.nicto.model.UseHistory transform(FmUseHistoryResponse.FmUseHistory data) {
-            u.checkParameterIsNotNull(data, "data");
+            Intrinsics.checkParameterIsNotNull(data, "data");
 
             org.talrolio.nicto.model.UseHistory history = new org.talrolio.nicto.model.UseHistory();
             history.setId(data.getId());

@@ -174,7 +174,7 @@ public class User extends BaseObservable implements Serializable {
         return this.unlike;
     }
 
-    public final org.a.a.c_2 getUpdateAt() {
+    public final org.joda.time.DateTime getUpdateAt() {
         return this.updateAt;
     }
 
@@ -290,7 +290,7 @@ public class User extends BaseObservable implements Serializable {
         notifyPropertyChanged(17);
     }
 
-    public final void setUpdateAt(org.a.a.c_2 updateAt) {
+    public final void setUpdateAt(org.joda.time.DateTime updateAt) {
         Intrinsics.checkParameterIsNotNull(updateAt, "<set-?>");
         this.updateAt = updateAt;
     }
@@ -435,7 +435,7 @@ public class User extends BaseObservable implements Serializable {
     private int following;
     private boolean isFriend;
     private String lastDate = "";
-    private org.a.a.c_2 updateAt = new org.a.a.c_2();
+    private org.joda.time.DateTime updateAt = new org.joda.time.DateTime();
 
     public static final Companion Companion = new Companion(null);
     /**

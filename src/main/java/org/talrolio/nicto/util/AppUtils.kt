@@ -72,7 +72,7 @@ class AppUtils {
             return SimpleDateFormat(sFormat).format(date)
         }
 
-        fun convertDateTime(dateTime: String): org.a.a.c_2 {
+        fun convertDateTime(dateTime: String): org.joda.time.DateTime {
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = try {
                 sdf.parse(dateTime)
@@ -80,7 +80,7 @@ class AppUtils {
                 Date()
             }
 
-            return org.a.a.c_2(date.time)
+            return org.joda.time.DateTime(date.time)
         }
 
         @JvmStatic
@@ -90,7 +90,7 @@ class AppUtils {
         }
 
         val baseUrl: String
-            get() = "https://api.service.example/"
+            get() = System.getProperty("nicto.api.url", "https://api.service.example/")
 
         fun getCountryIso(context: Context): String {
             val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager

@@ -12,7 +12,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.FileReader
 import org.talrolio.nicto.R
-import org.talrolio.nicto.model.ChatState
+import org.talrolio.nicto.model.ChatState.INSTANCE as ChatState
 import org.talrolio.nicto.service.tcp.message.Message
 import org.talrolio.nicto.service.tcp.message.Print
 import org.talrolio.nicto.service.tcp.message.Text
@@ -162,7 +162,7 @@ class FileCache {
             if(msg.type == "disconnected") {
                 messageMemoryLabel = context.getString(R.string.chat_list_txt_msg_disconnected)
             } //if
-            if(msg.type == "text" || msg.type == "image" || msg.type == "safenumber" || msg.type == "print") {
+            if(msg.type == "text" || msg.type == "image" || msg.type == "safenumber" || msg.type == "print" || msg.type == "audio") {
                 val print = Print(msg)
                 var you = ""
                 if(myUserId == msg.uid) {

@@ -3,7 +3,7 @@ package org.talrolio.nicto.common.time;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import org.a.a.m;
+import org.joda.time.IllegalFieldValueException;
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
@@ -51,7 +51,7 @@ public final class DateTimeConverter {
             // Parsed in the default time zone.
             parsed = DateTime.parse(string, dateTimeFormat);
             Intrinsics.checkExpressionValueIsNotNull(parsed, "DateTime.parse(string, FORMAT)");
-        } catch (m e) {
+        } catch (IllegalFieldValueException e) {
             parsed = new DateTime();
         }
 
