@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.talrolio.nicto.nation.AppExecutors
-import org.talrolio.nicto.nation.PermissionHelper
+import org.talrolio.nicto.nation.PermissionHelper.INSTANCE as PermissionHelper
 import org.talrolio.nicto.model.GpsLocation
 
 /**
