@@ -13,8 +13,12 @@ public final class Api<O extends Api.ApiOptions> {
     }
 
     public interface ApiOptions {
+        /** Options that an API may be added without. */
+        interface NotRequiredOptions extends ApiOptions {
+        }
+
         /** Options type of an API that takes none. */
-        final class NoOptions implements ApiOptions {
+        final class NoOptions implements NotRequiredOptions {
             private NoOptions() {
             }
         }
