@@ -49,8 +49,12 @@ public final class DynamicLink {
             if (link == null || domainUriPrefix == null || domainUriPrefix.isEmpty()) {
                 return Tasks.forException(new IllegalArgumentException("Link and domain URI prefix are required"));
             }
-            Uri.Builder builder = Uri.parse(domainUriPrefix).buildUpon()
-                    .appendQueryParameter(PARAM_LINK, link.toString());
+            Uri prefix = Uri.parse(domainUriPrefix);
+            Uri.Builder builder = prefix.buildUpon();
+            if (prefix.getPath() == null || prefix.getPath().isEmpty()) {
+                builder.path("/");
+            }
+            builder.appendQueryParameter(PARAM_LINK, link.toString());
             if (androidParameters != null) {
                 builder.appendQueryParameter("apn", androidParameters.packageName);
             }
