@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
 import org.talrolio.nicto.model.ChatMessage
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.local.entity.FriendEntity
@@ -38,7 +38,7 @@ abstract class BaseViewModel(context: Application, private val mainRepository: M
 
         // Local block and following state change only after the server confirms; on failure only
         // the server's message is shown and callback is not run.
-        mainRepository.mainRemoteDataSource.setBlockUser(CurrentUser.uid, user.uid, true, object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+        mainRepository.mainRemoteDataSource.setBlockUser(CurrentUser.uid, user.uid, true, object : MainRemoteDataSource.ApiCallback<FmResponse> {
             override fun onFailure(failResponse: FmResponse) {
                 toastStrMessage.value = failResponse.result_msg
             }
@@ -80,7 +80,7 @@ abstract class BaseViewModel(context: Application, private val mainRepository: M
     fun deleteBlock(user: User, callback: (() -> Unit)? = null) {
         // Unlike addBlock, success only removes the local block; nothing is toasted and following
         // is not restored.
-        mainRepository.mainRemoteDataSource.setBlockUser(CurrentUser.uid, user.uid, false, object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+        mainRepository.mainRemoteDataSource.setBlockUser(CurrentUser.uid, user.uid, false, object : MainRemoteDataSource.ApiCallback<FmResponse> {
             override fun onFailure(failResponse: FmResponse) {
                 toastStrMessage.value = failResponse.result_msg
             }
@@ -130,7 +130,7 @@ abstract class BaseViewModel(context: Application, private val mainRepository: M
     fun reportUser(userInfo: User, reportType: Int, desc: String, filePath: String) {
         // upload the evidence image first, then report with its URL
         uploadFile(3, filePath, { imageUrl ->
-            mainRepository.mainRemoteDataSource.reportSpamUser(CurrentUser.uid, userInfo.uid, reportType, desc, imageUrl, object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            mainRepository.mainRemoteDataSource.reportSpamUser(CurrentUser.uid, userInfo.uid, reportType, desc, imageUrl, object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onFailure(failResponse: FmResponse) {
                     toastStrMessage.value = failResponse.result_msg
                 }
@@ -171,7 +171,7 @@ abstract class BaseViewModel(context: Application, private val mainRepository: M
      */
     fun uploadFile(fileType: Int, filePath: String, onUploaded: ((String) -> Unit)? = null, onFailed: (() -> Unit)? = null) {
 
-        mainRepository.mainRemoteDataSource.sendImageFile(CurrentUser.uid, fileType, filePath, object : MainRemoteDataSource.ApiCallback<FmUploadResponse>() {
+        mainRepository.mainRemoteDataSource.sendImageFile(CurrentUser.uid, fileType, filePath, object : MainRemoteDataSource.ApiCallback<FmUploadResponse> {
             override fun onSuccess(response: FmUploadResponse) {
                 onUploaded?.invoke(response.file_url);
             }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.RoomSession
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.RoomSession.Companion as RoomSession
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource

@@ -2,7 +2,7 @@ package org.talrolio.nicto.ui.home
 
 import androidx.lifecycle.Observer
 import org.talrolio.nicto.R
-import org.talrolio.nicto.util.ProgressHelper
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
 
 /**
  * True shows the progress dialog. False or null closes it.

@@ -32,16 +32,16 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.talrolio.nicto.R
 import org.talrolio.nicto.databinding.ActivityMainBinding
-import org.talrolio.nicto.location.AppPreferences
+import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
 import org.talrolio.nicto.location.GoogleLocationClient
 import org.talrolio.nicto.location.LocationService
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.GpsLocation
 import org.talrolio.nicto.model.User
-import org.talrolio.nicto.util.ext.obtainViewModel
-import org.talrolio.nicto.util.ext.replaceFragmentInActivity
-import org.talrolio.nicto.util.ext.setupStrToast
-import org.talrolio.nicto.util.ext.setupToast
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.ActivityUtilsKt.replaceFragmentInActivity
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.service.connection.ChatMessage
 import org.talrolio.nicto.service.connection.MessageListener
 import org.talrolio.nicto.service.connection.XmppEndPoint
@@ -53,7 +53,8 @@ import org.talrolio.nicto.ui.profile.ProfileFragment
 import org.talrolio.nicto.ui.profile.UserDetailViewActivity
 import org.talrolio.nicto.ui.rank.RankFragment
 import org.talrolio.nicto.ui.talk.TalkFragment
-import org.talrolio.nicto.util.ProgressHelper
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
+import org.talrolio.nicto.ProcessKiller
 
 /**
  * Host screen for the bottom menu tabs. It receives chat packets as a MessageListener and passes
@@ -196,7 +197,7 @@ class MainActivity: AppCompatActivity(), MessageListener {
 
     
     private fun showVideoRequest(user: User) {
-        DirectVideoRequestDialog.newInstance(user).show(
+        DirectVideoRequestDialog.Companion.newInstance(user).show(
             supportFragmentManager,
             "")
     }
@@ -354,15 +355,15 @@ class MainActivity: AppCompatActivity(), MessageListener {
             // fall back to the platform location service
             if(locationService == null) {
                 locationService = LocationService(this)
-                locationService!!.onLocationListener = locationListener
+                locationService!!.setOnLocationListener(locationListener)
             }
 
             locationService!!.getLocation()
             // A cached fix is used only when one exists and both coordinates are above zero.
             // Otherwise the settings prompt path runs.
-            if(locationService!!.isGetLocation() && locationService!!.getLatitude()>0f && locationService!!.getLongitude()>0f) {
+            if(locationService!!.isGetLocation && locationService!!.latitude>0f && locationService!!.longitude>0f) {
                 // pin google location
-                val gpsData = GpsLocation(locationService!!.getLatitude(), locationService!!.getLongitude())
+                val gpsData = GpsLocation(locationService!!.latitude, locationService!!.longitude)
                 AppPreferences.setGPSCatchState(this, true)
                 AppPreferences.setPhoneLocation(this,gpsData)
                 viewModel.saveLocation(gpsData)
@@ -410,7 +411,7 @@ class MainActivity: AppCompatActivity(), MessageListener {
      * activity to incoming messages.
      */
     private fun setupMessaging() {
-        if(!XmppEndPoint.getInstance()!!.isConnected){
+        if(!XmppEndPoint.getInstance()!!.isConnected()){
             XmppEndPoint.getInstance()!!.start()
         }
         XmppEndPoint.getInstance().addMessagingListener(this)
@@ -423,7 +424,7 @@ class MainActivity: AppCompatActivity(), MessageListener {
     private fun resumeXmpp(){
         // check user login on every resume
         if(CurrentUser.isLoggedIn() && CurrentUser.isValid()){
-            if(!XmppEndPoint.getInstance()!!.isConnected){
+            if(!XmppEndPoint.getInstance()!!.isConnected()){
                 XmppEndPoint.getInstance()!!.start()
             }
         }
@@ -574,7 +575,7 @@ class MainActivity: AppCompatActivity(), MessageListener {
         viewModel.onMessage(p_pkt)
     }
 
-    fun obtainViewModel(): MainViewModel = obtainViewModel(
+    fun obtainViewModel(): MainViewModel = obtainViewModel(this,
         MainViewModel::class.java)
 
     /**

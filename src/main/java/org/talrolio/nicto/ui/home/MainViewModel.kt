@@ -14,9 +14,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.talrolio.nicto.R
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.GpsLocation
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.model.type.LiveType
 import org.talrolio.nicto.model.type.Scope
@@ -98,8 +98,8 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
     }
 
      private fun stopMessaging() {
-        XmppEndPoint.instance.removeAllMessagingListener()
-        XmppEndPoint.instance.setMessageReading(false,null)
+        XmppEndPoint.getInstance().removeAllMessagingListener()
+        XmppEndPoint.getInstance().setMessageReading(false,null)
      }
 
     /**
@@ -203,7 +203,7 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
 
     fun doVideoCallRequest(user: User) {
         // Chat status 2 blocks a new video request before any point check.
-        if (XmppEndPoint.instance.getChatStatus() == 2) {
+        if (XmppEndPoint.getInstance().chatStatus == 2) {
             toastMessage.value = R.string.video_09
             return
         }

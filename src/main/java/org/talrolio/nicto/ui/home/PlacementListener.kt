@@ -5,7 +5,7 @@ import com.tapjoy.TJActionRequest
 import com.tapjoy.TJError
 import com.tapjoy.TJPlacement
 import com.tapjoy.TJPlacementListener
-import org.talrolio.nicto.util.ProgressHelper
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
 
 /**
  * Every request outcome and content dismissal closes the progress dialog opened by

@@ -73,8 +73,8 @@ class MessageAdapter : BaseAdapter {
      * recycling, and a type 0 row needs a non-null noteItem.
      */
     override fun getItemViewType(position: Int): Int {
-        if (m_lstNoteItems.get(position).type == 0) {
-            return m_lstNoteItems.get(position).noteItem!!.send
+        if (m_lstNoteItems.get(position).Type == 0) {
+            return m_lstNoteItems.get(position).NoteItem!!.send
         }
 
         // Date separator rows use their own view type
@@ -100,27 +100,27 @@ class MessageAdapter : BaseAdapter {
         // While targetUser is null, every row, messages included, falls through to the date
         // layout, which needs dateObj to be non-null. Call setTargetUser before messages are
         // shown.
-        if (targetUser != null && item.type == 0 && item.noteItem!!.isSent) {
+        if (targetUser != null && item.Type == 0 && item.NoteItem!!.isSent) {
             // The call request is an exact match, while the finish marker below is a prefix match
             // because it carries a suffix.
-            if (item.noteItem!!.msg == "VIDEO_CALL_REQUEST") {
+            if (item.NoteItem!!.msg == "VIDEO_CALL_REQUEST") {
                 val binding: MeTextItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_me_text, parent, false)
                 view = binding.root
                 binding.txtMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_call_tag, 0, 0, 0)
                 binding.txtMsg.text = mContext.getString(R.string.message_28)
-                binding.txtTime.text = item.noteItem!!.createAt.toString(DateTimeConverter.timeExpression)
+                binding.txtTime.text = item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression)
             }
-            else if (item.noteItem!!.msg.startsWith("__!VIDEO_CHAT_FINISH!__")) {
+            else if (item.NoteItem!!.msg.startsWith("__!VIDEO_CHAT_FINISH!__")) {
                 val binding: MeTextItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_me_text, parent, false)
                 view = binding.root
                 binding.txtMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_call_tag, 0, 0, 0)
-                binding.txtTime.text = item.noteItem!!.createAt.toString(DateTimeConverter.timeExpression)
+                binding.txtTime.text = item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression)
                 binding.txtMsg.text = mContext.getString(R.string.video_21)
 
                 // The message text is expected as "__!VIDEO_CHAT_FINISH!__###<text>". For example
                 // "__!VIDEO_CHAT_FINISH!__###05:12" splits into 2 parts and the label becomes
                 // video_21 + " 05:12". With any other part count, the plain label is kept.
-                val msgs : List<String> = item.noteItem!!.msg.split("###")
+                val msgs : List<String> = item.NoteItem!!.msg.split("###")
                 if (msgs.size != 2) {
                     return view
                 }
@@ -136,34 +136,34 @@ class MessageAdapter : BaseAdapter {
             } else {
                 // Only kind 1 whose text starts with "http" is drawn as an image. Kind 1 without
                 // that prefix shows the raw text in a text bubble.
-                if (item.noteItem!!.kind == 1 && item.noteItem!!.msg.startsWith("http")) {
+                if (item.NoteItem!!.kind == 1 && item.NoteItem!!.msg.startsWith("http")) {
                     val binding: MeImageItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_me_image, parent, false)
                     view = binding.root
 
                     // thumbnail(0.2f) shows a copy at 20% of the target size while the full image
                     // loads.
                     GlideApp.with(mContext)
-                            .load(item.noteItem!!.msg)
+                            .load(item.NoteItem!!.msg)
                             .dontAnimate()
                             .thumbnail(0.2f)
                             .into(binding.imgChat)
 
                     // The click hands over the message text itself, which here is the image URL.
                     binding.imgChat.setOnClickListener {
-                        imageClickListener.onImageClickListener(item.noteItem!!.msg)
+                        imageClickListener.onImageClickListener(item.NoteItem!!.msg)
                     }
-                    binding.txtTime.setText(item.noteItem!!.createAt.toString(DateTimeConverter.timeExpression))
+                    binding.txtTime.setText(item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
                 }
                 else {
                     val binding: MeTextItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_me_text, parent, false)
                     view = binding.root
-                    binding.txtMsg.setText(item.noteItem!!.msg)
-                    binding.txtTime.setText(item.noteItem!!.createAt.toString(DateTimeConverter.timeExpression))
+                    binding.txtMsg.setText(item.NoteItem!!.msg)
+                    binding.txtTime.setText(item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
                 }
             }
         }
-        else if (targetUser != null && item.type == 0) {
-            if (item.noteItem!!.msg == "VIDEO_CALL_REQUEST") {
+        else if (targetUser != null && item.Type == 0) {
+            if (item.NoteItem!!.msg == "VIDEO_CALL_REQUEST") {
                 val binding: ChatItemOtherTextBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_other_text, parent, false)
                 view = binding.root
                 binding.txtNickname.setText(targetUser!!.shortNickname)
@@ -184,11 +184,11 @@ class MessageAdapter : BaseAdapter {
                             .into(binding.ivProfilePhoto)
                 }
 
-                binding.txtTime.setText(m_lstNoteItems[position].noteItem!!.createAt.toString(DateTimeConverter.timeExpression))
+                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
                 binding.txtMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_call_tag, 0, 0, 0)
                 binding.txtMsg.setText(mContext.getString(R.string.message_28))
             }
-            else if (m_lstNoteItems[position].noteItem!!.msg.startsWith("__!VIDEO_CHAT_FINISH!__")) {
+            else if (m_lstNoteItems[position].NoteItem!!.msg.startsWith("__!VIDEO_CHAT_FINISH!__")) {
                 val binding: ChatItemOtherTextBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_other_text, parent, false)
                 view = binding.root
                 binding.txtNickname.setText(targetUser!!.shortNickname)
@@ -212,7 +212,7 @@ class MessageAdapter : BaseAdapter {
                 // Here the second part replaces the time line rather than extending the label. The
                 // string "null" is not filtered out. When the split does not give exactly 2 parts,
                 // txtTime keeps the layout's own text instead of createAt.
-                val msgs : List<String> = m_lstNoteItems[position].noteItem!!.msg.split("###")
+                val msgs : List<String> = m_lstNoteItems[position].NoteItem!!.msg.split("###")
                 if (msgs.size != 2) {
                     return view
                 }
@@ -226,7 +226,7 @@ class MessageAdapter : BaseAdapter {
                 }
 
             }
-            else if (m_lstNoteItems[position].noteItem!!.kind == 1 && m_lstNoteItems[position].noteItem!!.msg.startsWith("http")) {
+            else if (m_lstNoteItems[position].NoteItem!!.kind == 1 && m_lstNoteItems[position].NoteItem!!.msg.startsWith("http")) {
                 val binding: OtherImageItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_other_image, parent, false)
                 view = binding.root
                 binding.txtNickname.setText(targetUser!!.shortNickname)
@@ -246,14 +246,14 @@ class MessageAdapter : BaseAdapter {
                 }
 
                 GlideApp.with(mContext)
-                        .load(m_lstNoteItems[position].noteItem!!.msg)
+                        .load(m_lstNoteItems[position].NoteItem!!.msg)
                         .into(binding.imgChat)
 
                 binding.imgChat.setOnClickListener {
-                    imageClickListener.onImageClickListener(m_lstNoteItems[position].noteItem!!.msg)
+                    imageClickListener.onImageClickListener(m_lstNoteItems[position].NoteItem!!.msg)
                 }
 
-                binding.txtTime.setText(m_lstNoteItems[position].noteItem!!.createAt.toString(DateTimeConverter.timeExpression))
+                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
             }
             else {
                 val binding: ChatItemOtherTextBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_other_text, parent, false)
@@ -271,8 +271,8 @@ class MessageAdapter : BaseAdapter {
                             .centerCrop()
                             .into(binding.ivProfilePhoto)
                 }
-                binding.txtMsg.setText(m_lstNoteItems[position].noteItem!!.msg)
-                binding.txtTime.setText(m_lstNoteItems[position].noteItem!!.createAt.toString(DateTimeConverter.timeExpression))
+                binding.txtMsg.setText(m_lstNoteItems[position].NoteItem!!.msg)
+                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
             }
         }
         else {
@@ -280,7 +280,7 @@ class MessageAdapter : BaseAdapter {
             // separator layout.
             view = inflater.inflate(R.layout.item_message_date, parent, false)
             val txtDate = view.findViewById<View>(R.id.txt_date) as TextView
-            txtDate.setText(AppUtils.getDateExpression(m_lstNoteItems[position].dateObj!!))
+            txtDate.setText(AppUtils.getDateExpression(m_lstNoteItems[position].DateObj!!))
         }
 
         return view!!

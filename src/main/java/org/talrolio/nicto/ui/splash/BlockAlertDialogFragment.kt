@@ -14,7 +14,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import org.talrolio.nicto.R
-import org.talrolio.nicto.util.ProgressHelper
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
 
 /**
  * Blocking dialog shown over SplashActivity. Back and outside taps cannot close it, so it ends

@@ -45,14 +45,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.talrolio.nicto.R
-import org.talrolio.nicto.location.AppPreferences
-import org.talrolio.nicto.common.ext.obtainViewModel
-import org.talrolio.nicto.common.ext.setupStrToast
-import org.talrolio.nicto.common.ext.setupToast
+import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.util.AppUtils
 import org.talrolio.nicto.util.DeviceInfo
-import org.talrolio.nicto.databinding.ActivitySplashBinding
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.databinding.SplashBinding
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.repository.remote.http.model.FmUpdateInfoResponse
 import org.talrolio.nicto.ui.base.dialog.MessageDialog
 import org.talrolio.nicto.ui.home.MainActivity
@@ -76,7 +76,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
     private var loginFlowStarted = false
     private var isFirstRun = false
     private var isAgreeTerms = false
-    private val dataBinding: ActivitySplashBinding by lazy { DataBindingUtil.setContentView<ActivitySplashBinding>(this@SplashActivity, R.layout.activity_splash) }
+    private val dataBinding: SplashBinding by lazy { DataBindingUtil.setContentView<SplashBinding>(this@SplashActivity, R.layout.activity_splash) }
     private lateinit var viewModel: SplashViewModel
 
     private var lastLoginType = -1
@@ -117,10 +117,10 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
 
     override fun finish() {
         super.finish()
-        com.g.a.f.d("SplashActivity 완료")
+        com.orhanobut.logger.Logger.d("SplashActivity 완료")
     }
 
-    fun obtainViewModel(): SplashViewModel = obtainViewModel(SplashViewModel::class.java)
+    fun obtainViewModel(): SplashViewModel = obtainViewModel(this, SplashViewModel::class.java)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -220,7 +220,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
     }
 
     private fun showTermsAgreement(onAgreed: (() -> Unit)?) {
-        val dialog = TermsAgreementDialog.newInstance(object : TermsAgreementDialog.SuccessListener {
+        val dialog = TermsAgreementDialog.Companion.newInstance(object : TermsAgreementDialog.SuccessListener {
             override fun onSuccess() {
                 SPUtils.getInstance("login").put("is_agree_terms", true)
                 isAgreeTerms = true
@@ -341,8 +341,8 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         viewModel = obtainViewModel().apply {
             lifecycle.addObserver(this)
 
-            this@SplashActivity.setupToast(this@SplashActivity, toastMessage, Toast.LENGTH_LONG)
-            this@SplashActivity.setupStrToast(this@SplashActivity, toastStrMessage, Toast.LENGTH_SHORT)
+            setupToast(this@SplashActivity, this@SplashActivity, toastMessage, Toast.LENGTH_LONG)
+            setupStrToast(this@SplashActivity, this@SplashActivity, toastStrMessage, Toast.LENGTH_SHORT)
 
             forceUpdateEvent.observe(this@SplashActivity, Observer {
                 it?.let {
@@ -404,10 +404,10 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             if (isFirstRun) {
                 launch {
                     delay(2000)
-                    continueLogin()
+                    viewModel.getUpdateInfo { continueLogin() }
                 }
             } else {
-                continueLogin()
+                viewModel.getUpdateInfo { continueLogin() }
             }
         }
     }
@@ -519,7 +519,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         val oldTopics = arrayListOf<String>()
         val newTopics = arrayListOf<String>()
         var language = DeviceInfo.getLanguageCode()
-        val urLTopics = DeviceInfo.getSupportLanguageCodes()
+        val urLTopics = DeviceInfo.getSupportLanguageCodes().toMutableList()
         if (urLTopics.indexOf(language) < 0) {
             language = "en"
         }
@@ -573,20 +573,20 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
     private fun requestKakaoSignup() {
         AppUtils.showProgress()
 
-        UserManagement.getInstance().requestSignup(object : com.kakao.auth.b_2<Long>() {
+        UserManagement.getInstance().requestSignup(object : com.kakao.auth.ApiResponseCallback<Long>() {
             override fun onNotSignedUp() {}
 
-            override fun onSessionClosed(errorResult: com.kakao.b.c_2?) {}
+            override fun onSessionClosed(errorResult: com.kakao.network.ErrorResult?) {}
 
             override fun onSuccess(result: Long?) {
                 requestKakaoProfile()
             }
 
-            override fun onFailure(errorResult: com.kakao.b.c_2?) {
+            override fun onFailure(errorResult: com.kakao.network.ErrorResult?) {
                 super.onFailure(errorResult)
 
-                com.kakao.c.b.a.a_2.w("UsermgmtResponseCallback : failure : $errorResult")
-                com.g.a.f.d("UsermgmtResponseCallback : failure : $errorResult")
+                com.kakao.util.helper.log.Logger.w("UsermgmtResponseCallback : failure : $errorResult")
+                com.orhanobut.logger.Logger.d("UsermgmtResponseCallback : failure : $errorResult")
                 AppUtils.hideProgress()
             }
         }, HashMap())
@@ -599,18 +599,18 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         keys.add("kakao_account.email")
         keys.add("kakao_account.gender")
 
-        UserManagement.getInstance().me(keys, object : com.kakao.usermgmt.b.c_2() {
-            override fun onSessionClosed(errorResult: com.kakao.b.c_2?) {
+        UserManagement.getInstance().me(keys, object : com.kakao.usermgmt.callback.MeV2ResponseCallback() {
+            override fun onSessionClosed(errorResult: com.kakao.network.ErrorResult?) {
                 AppUtils.hideProgress()
             }
 
-            override fun onSuccess(userProfile: com.kakao.usermgmt.response.c_2?) {
+            override fun onSuccess(userProfile: com.kakao.usermgmt.response.MeV2Response?) {
                 if (userProfile == null) {
                     AppUtils.hideProgress()
                     return
                 }
 
-                if (userProfile.hasSignedUp() == com.kakao.c.c_2.FALSE) {
+                if (userProfile.hasSignedUp() == com.kakao.util.OptionalBoolean.FALSE) {
                     requestKakaoSignup()
                     return
                 }
@@ -625,9 +625,9 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
 
                 loginType = 0
                 lastLoginType = loginType
-                lastLoginStrId = userId
                 userName = userProfile.nickname ?: ""
                 userId = userProfile.id.toString()
+                lastLoginStrId = userId
                 userEmail = userProfile.kakaoAccount.email ?: ""
                 photoUrl = userProfile.profileImagePath ?: ""
                 gender = when {
@@ -639,11 +639,11 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
                 signIn(0, userId)
             }
 
-            override fun onFailure(errorResult: com.kakao.b.c_2?) {
-                com.kakao.c.b.a.a_2.w("UsermgmtResponseCallback : failure : " + errorResult.toString())
+            override fun onFailure(errorResult: com.kakao.network.ErrorResult?) {
+                com.kakao.util.helper.log.Logger.w("UsermgmtResponseCallback : failure : " + errorResult.toString())
                 showSnsSection()
                 AppUtils.hideProgress()
-                com.g.a.f.d("UsermgmtResponseCallback : failure : " + errorResult.toString())
+                com.orhanobut.logger.Logger.d("UsermgmtResponseCallback : failure : " + errorResult.toString())
 
                 errorResult?.errorMessage?.let {
                     val msg: String = when (it) {
@@ -660,7 +660,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         })
     }
 
-    private fun requestKakaoScopes(kakaoAccount: com.kakao.usermgmt.response.model.e) {
+    private fun requestKakaoScopes(kakaoAccount: com.kakao.usermgmt.response.model.UserAccount) {
         val builder = ArrayList<String>()
         if (kakaoAccount.needsScopeAccountEmail()) {
             builder.add("account_email")
@@ -670,12 +670,12 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             builder.add("gender")
         }
 
-        Session.getCurrentSession().updateScopes(this, builder, object : com.kakao.auth.a_2 {
-            override fun onAccessTokenFailure(errorResult: com.kakao.b.c_2?) {
+        Session.getCurrentSession().updateScopes(this, builder, object : com.kakao.auth.AccessTokenCallback {
+            override fun onAccessTokenFailure(errorResult: com.kakao.network.ErrorResult?) {
                 // 동의 변경 중 에러가 발생한 경우 별도 처리 필요 없음.
             }
 
-            override fun onAccessTokenReceived(accessToken: com.kakao.auth.authorization.a.a_2?) {
+            override fun onAccessTokenReceived(accessToken: com.kakao.auth.authorization.accesstoken.AccessToken?) {
                 requestKakaoProfile()
             }
         })
@@ -702,8 +702,8 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         } else {
             loginType = 1
             lastLoginType = loginType
-            lastLoginStrId = userId
             userId = facebookUserId
+            lastLoginStrId = userId
             userName = profile!!.lastName + profile.firstName
             photoUrl = "https://graph.facebook.com/$userId/picture?width=200&height=200"
 
@@ -720,8 +720,8 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
                     try {
                         loginType = 1
                         lastLoginType = loginType
-                        lastLoginStrId = userId
                         userId = user.getString("id")
+                        lastLoginStrId = userId
                         userEmail = user.getString("email")
                         userName = user.getString("last_name") + user.getString("first_name")
                         photoUrl = "https://graph.facebook.com/" + userId + "/picture?width=" + 200.toString() + "&height=" + 200.toString()
@@ -792,11 +792,11 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             requestKakaoProfile()
         }
 
-        override fun onSessionOpenFailed(exception: com.kakao.c.a.a_2?) {
+        override fun onSessionOpenFailed(exception: com.kakao.util.exception.KakaoException?) {
             AppUtils.hideProgress()
 
             if (exception != null) {
-                com.kakao.c.b.a.a_2.e(exception)
+                com.kakao.util.helper.log.Logger.e(exception)
                 val errMsg = exception.localizedMessage
                 val msg: String = when (errMsg) {
                     "server_error" -> getString(R.string.msg_failed_connect_server)
@@ -829,7 +829,8 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
         } else {
             AppUtils.hideProgress()
 
-            val msg: String = when (val strErr = "구글 서버에 연결중입니다.\n잠시만 기다려 주세요.") {
+            val strErr = "구글 서버에 연결중입니다.\n잠시만 기다려 주세요."
+            val msg: String = when (strErr) {
                 "server_error" -> getString(R.string.msg_failed_connect_server)
                 "network_error" -> getString(R.string.msg_network_connection_error)
                 else -> strErr
