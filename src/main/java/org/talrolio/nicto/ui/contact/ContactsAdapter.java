@@ -28,9 +28,9 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
    private final ContactsViewModel viewModel;
 
    public ContactsAdapter(ContactsViewModel viewModel, ContactsAdapter.OnItemClickListener mListener) {
+      super();
       Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
       Intrinsics.checkParameterIsNotNull(mListener, "mListener");
-      super();
       this.viewModel = viewModel;
       this.listener = mListener;
       this.items = (List)(new ArrayList());
@@ -113,8 +113,8 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
       private User mItem;
 
       public ContactViewHolder(UserContactsItemBinding binding) {
-         Intrinsics.checkParameterIsNotNull(binding, "binding");
          super(binding.getRoot());
+         Intrinsics.checkParameterIsNotNull(binding, "binding");
          this.binding = binding;
       }
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.talrolio.nicto.R;
-import org.talrolio.nicto.databinding.PopupContactsOptionBinding;
+import org.talrolio.nicto.databinding.ContactsOptionPopupBinding;
 import org.talrolio.nicto.model.User;
 
 /**
@@ -26,7 +26,7 @@ public final class ContactsOptionDialog extends DialogFragment {
 
     public static final Companion Companion = new Companion();
 
-    private PopupContactsOptionBinding dataBinding;
+    private ContactsOptionPopupBinding dataBinding;
 
     private User userInfo;
 
@@ -39,7 +39,7 @@ public final class ContactsOptionDialog extends DialogFragment {
         // The no-title feature has to be requested before the window's content is shown.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(getActivity(), R.layout.popup_contacts_option, null);
-        dataBinding = PopupContactsOptionBinding.bind(view);
+        dataBinding = ContactsOptionPopupBinding.bind(view);
         dataBinding.setMainView(this);
 
         bindViewState();

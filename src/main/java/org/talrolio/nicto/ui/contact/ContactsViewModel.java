@@ -1,11 +1,11 @@
 package org.talrolio.nicto.ui.contact;
 
-import a.af;
+import kotlin.Unit;
 
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import org.talrolio.nicto.ui.base.BaseViewModel;
  * Holds state for the contact screens: recent, followed and note lists from the local data source,
  * plus events the UI observes.
  */
-public final class ContactsViewModel extends BaseViewModel implements i {
+public final class ContactsViewModel extends BaseViewModel implements LifecycleObserver {
 
     private final MainRepository mainRepository5;
 
@@ -134,7 +134,7 @@ public final class ContactsViewModel extends BaseViewModel implements i {
     public final void doRemoveAllBlock() {
         mainRepository5.getMainRemoteDataSource()
                 .removeAllBlockUser(CurrentUser.INSTANCE.getUid(),
-                        new MainRemoteDataSource.ResponseCallback<FmResponse>() {
+                        new MainRemoteDataSource.ApiCallback<FmResponse>() {
                             @Override
                             public void onFailure(FmResponse response) {
                                 // The server's message is shown as is; the local block list stays
@@ -152,10 +152,10 @@ public final class ContactsViewModel extends BaseViewModel implements i {
 
     public final void doBlockUser(User user) {
         // The event fires only when addBlock runs this callback. The callback has to return
-        // af.INSTANCE.
+        // Unit.INSTANCE.
         addBlock(user, () -> {
             getOnBlockUserEvent().call();
-            return af.INSTANCE;
+            return Unit.INSTANCE;
         });
     }
 

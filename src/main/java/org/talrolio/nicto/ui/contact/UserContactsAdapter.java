@@ -28,9 +28,9 @@ public final class UserContactsAdapter extends RecyclerView.Adapter<UserContacts
    private final ContactsViewModel viewModel;
 
    public UserContactsAdapter(ContactsViewModel viewModel, UserContactsAdapter.OnUserItemClickListener mListener) {
+      super();
       Intrinsics.checkParameterIsNotNull(viewModel, "viewModel");
       Intrinsics.checkParameterIsNotNull(mListener, "mListener");
-      super();
       this.viewModel = viewModel;
       this.listener = mListener;
       this.items = (List)(new ArrayList());
@@ -100,8 +100,8 @@ public final class UserContactsAdapter extends RecyclerView.Adapter<UserContacts
       private User item;
 
       public UserContactViewHolder(UserContactsItemBinding binding) {
-         Intrinsics.checkParameterIsNotNull(binding, "binding");
          super(binding.getRoot());
+         Intrinsics.checkParameterIsNotNull(binding, "binding");
          this.binding = binding;
       }
 

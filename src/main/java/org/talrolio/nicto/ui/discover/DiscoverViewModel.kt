@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.g.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -49,12 +49,12 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
         creatorWaitingJob?.cancel()
         creatorWaitingJob = null
 
-        f.d("랜덤 채팅 방 검색 취소처리 시작")
+        Logger.d("랜덤 채팅 방 검색 취소처리 시작")
         // Failure and success both clear RoomSession and reset the search flags, so the screen
         // returns to its start state either way. Only success updates CurrentUser.point.
         repository.mainRemoteDataSource.closeRandomRoom(CurrentUser.uid, roomId, 0, object: MainRemoteDataSource.ApiCallback<FmPointResponse> {
             override fun onFailure(response: FmResponse) {
-                f.d("검색 취소 실패")
+                Logger.d("검색 취소 실패")
                 toastStrMessage.value = response.result_msg
 
                 onSearchStopEvent.call()
@@ -67,7 +67,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
             override fun onSuccess(response: FmPointResponse) {
                 CurrentUser.point = response.result_data.point
 
-                f.d("검색 취소 성공")
+                Logger.d("검색 취소 성공")
                 onSearchStopEvent.call()
                 RoomSession.clear()
                 isSearchNotStarted.set(true)
@@ -155,12 +155,12 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
             // The search request runs 500 ms after the flags switch to searching.
             delay(500)
 
-            f.d("램덤채팅을 위한 방 검색 시작")
+            Logger.d("램덤채팅을 위한 방 검색 시작")
             repository.mainRemoteDataSource.searchRandomRoom(CurrentUser.favSex, object: MainRemoteDataSource.ApiCallback<FmRoomInfoResponse> {
                 override fun onFailure(response: FmResponse) {
                     XmppEndPoint.getInstance().chatStatus = 0
 
-                    f.e("램덤채팅을 위한 방 검색 완료 => 실패")
+                    Logger.e("램덤채팅을 위한 방 검색 완료 => 실패")
                     // Only for result code -4 is the message built from ServerConfig.pointSex. In
                     // that case the stop event is not sent and the flags are not reset.
                     if (response.result_code == -4) {
@@ -219,7 +219,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
                         }
                     }
 
-                    f.d("램덤채팅을 위한 방 검색 완료 => 성공")
+                    Logger.d("램덤채팅을 위한 방 검색 완료 => 성공")
                 }
             })
         }
@@ -231,7 +231,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_DESTROY)
     fun onFinish() {
-        f.d("ViewModel 에서 필요한 경우 검색 취소 처리 진행")
+        Logger.d("ViewModel 에서 필요한 경우 검색 취소 처리 진행")
 
         creatorWaitingJob?.cancel()
         creatorWaitingJob = null
@@ -256,7 +256,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
 
     @OnLifecycleEvent(value = Lifecycle.Event.ON_CREATE)
     fun onInit() {
-        f.d("ViewModel 에서 초기화처리 진행")
+        Logger.d("ViewModel 에서 초기화처리 진행")
     }
 
     fun onMessage(packet: ChatMessage) {
@@ -267,7 +267,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
                 creatorWaitingJob?.cancel()
                 creatorWaitingJob = null
 
-                f.d("XMPP.onMessage(Random Match) => 참여자의 유저정보 수신")
+                Logger.d("XMPP.onMessage(Random Match) => 참여자의 유저정보 수신")
                 if (XmppEndPoint.getInstance().chatStatus == 0)
                     return   // 랜덤채팅 수신모드가 아닌경우 수신매세지 무시
                 // The packet content carries the room id as text, matching roomId.toString() in
@@ -309,7 +309,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
                 matchWaitingJob?.cancel()
                 matchWaitingJob = null
 
-                f.d("XMPP.onMessage(Random Accept) => 랜덤영상 Accept 신호")
+                Logger.d("XMPP.onMessage(Random Accept) => 랜덤영상 Accept 신호")
                 if (XmppEndPoint.getInstance().chatStatus == 0)
                     return   // 랜덤채팅 수신모드가 아닌경우 수신매세지 무시
                 if (roomId != Integer.parseInt(packet.content))
@@ -336,7 +336,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
                 matchWaitingJob?.cancel()
                 matchWaitingJob = null
 
-                f.d("XMPP.onMessage(Random Reject) => 랜덤영상 Reject 신호")
+                Logger.d("XMPP.onMessage(Random Reject) => 랜덤영상 Reject 신호")
                 if (XmppEndPoint.getInstance().chatStatus == 0)
                     return   // 랜덤채팅 수신모드가 아닌경우 수신매세지 무시
                 if (roomId != Integer.parseInt(packet.content))

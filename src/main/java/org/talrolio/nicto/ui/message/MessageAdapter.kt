@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import org.talrolio.nicto.AppConstants
 import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
-import org.talrolio.nicto.common.time.DateTimeConverter
+import org.talrolio.nicto.common.time.DateTimeConverter.Companion as DateTimeConverter
 import org.talrolio.nicto.util.AppUtils
 import org.talrolio.nicto.databinding.ChatItemOtherTextBinding
 import org.talrolio.nicto.databinding.MeImageItemBinding
@@ -108,13 +108,13 @@ class MessageAdapter : BaseAdapter {
                 view = binding.root
                 binding.txtMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_call_tag, 0, 0, 0)
                 binding.txtMsg.text = mContext.getString(R.string.message_28)
-                binding.txtTime.text = item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression)
+                binding.txtTime.text = item.NoteItem!!.createAt.toString(DateTimeConverter.timeExpression)
             }
             else if (item.NoteItem!!.msg.startsWith("__!VIDEO_CHAT_FINISH!__")) {
                 val binding: MeTextItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_me_text, parent, false)
                 view = binding.root
                 binding.txtMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_call_tag, 0, 0, 0)
-                binding.txtTime.text = item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression)
+                binding.txtTime.text = item.NoteItem!!.createAt.toString(DateTimeConverter.timeExpression)
                 binding.txtMsg.text = mContext.getString(R.string.video_21)
 
                 // The message text is expected as "__!VIDEO_CHAT_FINISH!__###<text>". For example
@@ -152,13 +152,13 @@ class MessageAdapter : BaseAdapter {
                     binding.imgChat.setOnClickListener {
                         imageClickListener.onImageClickListener(item.NoteItem!!.msg)
                     }
-                    binding.txtTime.setText(item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
+                    binding.txtTime.setText(item.NoteItem!!.createAt.toString(DateTimeConverter.timeExpression))
                 }
                 else {
                     val binding: MeTextItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_me_text, parent, false)
                     view = binding.root
                     binding.txtMsg.setText(item.NoteItem!!.msg)
-                    binding.txtTime.setText(item.NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
+                    binding.txtTime.setText(item.NoteItem!!.createAt.toString(DateTimeConverter.timeExpression))
                 }
             }
         }
@@ -184,7 +184,7 @@ class MessageAdapter : BaseAdapter {
                             .into(binding.ivProfilePhoto)
                 }
 
-                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
+                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.timeExpression))
                 binding.txtMsg.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_video_call_tag, 0, 0, 0)
                 binding.txtMsg.setText(mContext.getString(R.string.message_28))
             }
@@ -253,7 +253,7 @@ class MessageAdapter : BaseAdapter {
                     imageClickListener.onImageClickListener(m_lstNoteItems[position].NoteItem!!.msg)
                 }
 
-                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
+                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.timeExpression))
             }
             else {
                 val binding: ChatItemOtherTextBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_other_text, parent, false)
@@ -272,7 +272,7 @@ class MessageAdapter : BaseAdapter {
                             .into(binding.ivProfilePhoto)
                 }
                 binding.txtMsg.setText(m_lstNoteItems[position].NoteItem!!.msg)
-                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.Companion.timeExpression))
+                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.timeExpression))
             }
         }
         else {

@@ -46,7 +46,7 @@ import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.reflect.KProperty;
 
 import org.talrolio.nicto.R;
-import org.talrolio.nicto.databinding.ActivityMessageDetailBinding;
+import org.talrolio.nicto.databinding.MessageDetailBinding;
 import org.talrolio.nicto.model.CurrentUser;
 import org.talrolio.nicto.model.MessageItem;
 import org.talrolio.nicto.model.ServerConfig;
@@ -102,7 +102,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
   static final KProperty[] $$delegatedProperties = new KProperty[]{
       Reflection.property1(
           new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MessageDetailActivity.class),
-              "dataBinding", "getDataBinding()Lorg/talrolio/nicto/databinding/ActivityMessageDetailBinding;"))
+              "dataBinding", "getDataBinding()Lorg/talrolio/nicto/databinding/MessageDetailBinding;"))
   };
 
   /**
@@ -110,8 +110,8 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
    * empty, so the crop-result length check fails until a crop output path has been set.
    */
   public MessageDetailActivity() {
-    final class BindingLazyInitializer extends Lambda<ActivityMessageDetailBinding>
-        implements Function0<ActivityMessageDetailBinding> {
+    final class BindingLazyInitializer extends Lambda<MessageDetailBinding>
+        implements Function0<MessageDetailBinding> {
 
       BindingLazyInitializer() {
         super(0);
@@ -121,8 +121,8 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
        * The layout is inflated on the first getDataBinding() call, not in onCreate. Moving any
        * binding access earlier also moves when setContentView runs.
        */
-      @Override public final ActivityMessageDetailBinding invoke() {
-        ActivityMessageDetailBinding binding = DataBindingUtil.setContentView(MessageDetailActivity.this,
+      @Override public final MessageDetailBinding invoke() {
+        MessageDetailBinding binding = DataBindingUtil.setContentView(MessageDetailActivity.this,
             R.layout.activity_message_detail);
         return binding;
       }
@@ -134,10 +134,10 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     this.tempImagePath = "";
   }
 
-  final ActivityMessageDetailBinding getDataBinding() {
+  final MessageDetailBinding getDataBinding() {
     Lazy lazy = this.binding$delegate;
     KProperty property = $$delegatedProperties[0];
-    return (ActivityMessageDetailBinding) lazy.getValue();
+    return (MessageDetailBinding) lazy.getValue();
   }
 
   /**
@@ -297,7 +297,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     Intrinsics.checkExpressionValueIsNotNull(confirm, "getString(R.string.common_confirm)");
     String cancel = this.getString(R.string.common_cancel);
     Intrinsics.checkExpressionValueIsNotNull(cancel, "getString(R.string.common_cancel)");
-    dialogCompanion.show(fragmentManager, title, desc, confirm, cancel, true, (MessageDialog.OnButtonClickListener) (new MessageDialog.OnButtonClickListener() {
+    dialogCompanion.show(fragmentManager, title, desc, confirm, cancel, true, (MessageDialog.MessageListener) (new MessageDialog.MessageListener() {
       @Override
       public void onCancel(MessageDialog dialog) {
         Intrinsics.checkParameterIsNotNull(dialog, "dialog");
@@ -486,7 +486,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
             // own file.
             String fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
             File savedFile =
-                BitmapHelper.Companion.saveBitmap((Context) this,
+                BitmapHelper.BitmapOps.saveBitmap((Context) this,
                     bitmap, fileName, true);
             if (savedFile == null) {
               return;

@@ -94,7 +94,7 @@ public final class MessageFragment extends Fragment implements MessageListener {
             }
         });
 
-        viewModel.getOnShowShopEvent().observe((LifecycleOwner) this, new ShopEventObserver(viewModel, this));
+        viewModel.getOnShowShopEvent().observe((LifecycleOwner) this, new ContactsShopEventObserver(viewModel, this));
 
         viewModel.getOnShowVideoRequestEvent().observe((LifecycleOwner) this, new Observer<User>() {
             @Override

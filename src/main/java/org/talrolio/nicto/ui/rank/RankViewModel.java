@@ -9,7 +9,7 @@ import android.app.Application;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.i;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ import org.talrolio.nicto.ui.base.BaseViewModel;
  * Keeps two ranked user lists. Sex 0 selects the male list; any other value selects the female
  * list.
  */
-public final class RankViewModel extends BaseViewModel implements i {
+public final class RankViewModel extends BaseViewModel implements LifecycleObserver {
   private final MainRepository repository;
   private final ObservableList<User> maleUserList;
   private final ObservableList<User> femaleUserList;

@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import org.talrolio.nicto.MyApplication;
 import org.talrolio.nicto.R;
-import org.talrolio.nicto.databinding.PopupPermissionBinding;
+import org.talrolio.nicto.databinding.PermissionPopupBinding;
 
 /**
  * Full-screen, frameless dialog with three agreement checkboxes and an agree-all box. The agree
@@ -38,7 +38,7 @@ import org.talrolio.nicto.databinding.PopupPermissionBinding;
  */
 public final class TermsAgreementDialog extends DialogFragment {
    private MyApplication mainApp;
-   private PopupPermissionBinding dataBinding;
+   private PermissionPopupBinding dataBinding;
    private Activity mActivity;
    private SuccessListener mAction;
    public static final TermsAgreementDialog.Factory Companion = new TermsAgreementDialog.Factory((DefaultConstructorMarker)null);
@@ -80,7 +80,7 @@ public final class TermsAgreementDialog extends DialogFragment {
     * UninitializedPropertyAccessException if this runs before onCreateView.
     */
    public final void onAgreeAllClicked() {
-      PopupPermissionBinding binding = this.dataBinding;
+      PermissionPopupBinding binding = this.dataBinding;
       if(binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
       }
@@ -148,7 +148,7 @@ public final class TermsAgreementDialog extends DialogFragment {
     * agree-all and disables the button.
     */
    public final void onAgreeTermClicked() {
-      PopupPermissionBinding binding = this.dataBinding;
+      PermissionPopupBinding binding = this.dataBinding;
       if(binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
       }
@@ -275,11 +275,11 @@ public final class TermsAgreementDialog extends DialogFragment {
          Context applicationContext = activity.getApplicationContext();
          // mainApp stays null when the application object is not a MyApplication.
          this.mainApp = (MyApplication)(!(applicationContext instanceof MyApplication)?null:applicationContext);
-         PopupPermissionBinding newBinding = PopupPermissionBinding.bind(inflater.inflate(R.layout.popup_permission, container, false));
+         PermissionPopupBinding newBinding = PermissionPopupBinding.bind(inflater.inflate(R.layout.popup_permission, container, false));
          newBinding.setMainView((TermsAgreementDialog)this);
-         Intrinsics.checkExpressionValueIsNotNull(newBinding, "PopupPermissionBinding.b…nDialogFragment\n        }");
+         Intrinsics.checkExpressionValueIsNotNull(newBinding, "PermissionPopupBinding.b…nDialogFragment\n        }");
          this.dataBinding = newBinding;
-         PopupPermissionBinding binding = this.dataBinding;
+         PermissionPopupBinding binding = this.dataBinding;
          if(binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dataBinding");
          }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.databinding.TalkItemBinding;
-import org.talrolio.nicto.model.CurrentUser;
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser;
 import org.talrolio.nicto.model.TalkItem;
 import org.talrolio.nicto.ui.widget.LoadMoreAdapter;
 import org.talrolio.nicto.util.AppUtils;
@@ -55,7 +55,7 @@ class TalkAdapter(private val mListItem: ArrayList<TalkItem>) : LoadMoreAdapter<
           ivSendMessage.visibility = View.VISIBLE
         }
 
-        tvProfile.text = String.format("%s %s", p_item.userInfo!!.nationName, AppUtils.getTimeExpression(mContext,p_item.diff_secs))
+        tvProfile.text = String.format("%s %s", p_item.userInfo!!.nationName, AppUtils.getTimeExpression(mContext,p_item.diff_secs.toLong()))
         executePendingBindings()
       }
     }

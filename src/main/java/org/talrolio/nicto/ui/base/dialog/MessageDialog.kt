@@ -89,8 +89,8 @@ class MessageDialog: BaseDialogFragment() {
     ): View? {
         // The title feature has to be requested before any content is added to the window, so this
         // runs before inflation.
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(false)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.setCanceledOnTouchOutside(false)
         dataBinding = DataBindingUtil.inflate(inflater, R.layout.popup_msg, container, false)
         dataBinding.setMainView(this)
         bindViews()
@@ -115,7 +115,7 @@ class MessageDialog: BaseDialogFragment() {
      * commitAllowingStateLoss lets this be called after state is saved without throwing. A null
      * manager does nothing, and any exception is printed and swallowed.
      */
-    override fun show(fm: FragmentManager?, tag: String?) {
+    override fun show(fm: FragmentManager, tag: String?) {
         try {
             val ft: FragmentTransaction? = fm?.beginTransaction()
             if (tag != null) {

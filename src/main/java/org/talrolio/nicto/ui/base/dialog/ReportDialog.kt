@@ -13,7 +13,7 @@ import android.view.Window
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import org.talrolio.nicto.R
-import org.talrolio.nicto.databinding.PopupReportBinding
+import org.talrolio.nicto.databinding.ReportPopupBinding
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.ui.call.DirectVideoViewModel
 import org.talrolio.nicto.ui.call.VideoDirectCallActivity
@@ -41,7 +41,7 @@ class ReportDialog : DialogFragment() {
         }
     }
 
-    private lateinit var dataBinding: PopupReportBinding
+    private lateinit var dataBinding: ReportPopupBinding
 
     lateinit var mUserInfo: User
     lateinit var mFilePath: String
@@ -59,17 +59,17 @@ class ReportDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        dialog.window.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         // Back closes the dialog directly, and returning true consumes the key so default handling
         // does not run as well.
-        dialog.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
+        dialog!!.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 dismiss()
                 return@OnKeyListener true
             }
             return@OnKeyListener false
         })
-        dialog.setCanceledOnTouchOutside(false)
+        dialog!!.setCanceledOnTouchOutside(false)
         getActivity()?.let {
             // This compares exact class names, so subclasses of either activity do not match.
             if(it.javaClass.name == VideoRandomCallActivity::class.java.name) {
@@ -81,7 +81,7 @@ class ReportDialog : DialogFragment() {
         }
         // Inflated with no parent, so container is ignored. The window size is set in onStart
         // instead.
-        dataBinding = PopupReportBinding.bind(View.inflate(getActivity(), R.layout.popup_report, null))
+        dataBinding = ReportPopupBinding.bind(View.inflate(getActivity(), R.layout.popup_report, null))
         dataBinding.setMainView(this)
 
         bindViews()
@@ -106,14 +106,14 @@ class ReportDialog : DialogFragment() {
             return
         }
         // full width, content height
-        dialog.window.attributes.apply {
+        dialog!!.window!!.attributes.apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
 
-        dialog.window.setGravity(Gravity.CENTER)
+        dialog!!.window!!.setGravity(Gravity.CENTER)
         // With a transparent window background, only the layout's own background shows.
-        dialog.window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun onDestroyView() {

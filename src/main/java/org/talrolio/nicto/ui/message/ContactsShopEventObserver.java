@@ -11,8 +11,8 @@ import org.talrolio.nicto.ui.shop.ShopActivity;
  * Opens ShopActivity whenever the shop event fires. The event value is ignored, and the intent's
  * context comes from the view model.
  */
-final class ShopEventObserver<T> implements Observer<Object> {
-   ShopEventObserver(ContactsViewModel model, MessageFragment fragment){
+final class ContactsShopEventObserver<T> implements Observer<Object> {
+   ContactsShopEventObserver(ContactsViewModel model, MessageFragment fragment){
       this.model = model;
       this.fragment = fragment;
 
