@@ -18,6 +18,7 @@ import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.GpsLocation
 import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
+import org.talrolio.nicto.model.User.Companion as UserCompanion
 import org.talrolio.nicto.model.type.LiveType
 import org.talrolio.nicto.model.type.Scope
 import org.talrolio.nicto.repository.MainRepository
@@ -261,7 +262,7 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
                     override fun onSuccess(response: FmUserListResponse) {
                         repository.removeAllFollowing()
                         for (userinfo in response.result_data) {
-                            var user: User = User.transform(userinfo)
+                            var user: User = UserCompanion.transform(userinfo)
                             repository.saveUser(user)
                             repository.mainLocalDataSource.addFollowing(user.uid)
                         }
@@ -280,7 +281,7 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
                         var localFlist: ArrayList<Int> = ArrayList<Int>()
 
                         for (userinfo in response.result_data) {
-                            var user = User.transform(userinfo)
+                            var user = UserCompanion.transform(userinfo)
                             repository.saveUser(user)
                             remoteFlist.add(user.uid)
                         }
