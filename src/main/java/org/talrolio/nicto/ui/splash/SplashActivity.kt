@@ -241,7 +241,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
                             val refererType = link.getQueryParameter("partnerType")
 
                             if (partnerId != null && partnerId.isNotEmpty()) {
-                                CurrentUser.setReferer(partnerId, refererType)
+                                CurrentUser.setReferer(partnerId, refererType ?: "")
                                 CurrentUser.saveReferer(this@SplashActivity)
                             }
                         }
