@@ -14,10 +14,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.talrolio.nicto.R
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.GpsLocation
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
+import org.talrolio.nicto.model.User.Companion as UserCompanion
 import org.talrolio.nicto.model.type.LiveType
 import org.talrolio.nicto.model.type.Scope
 import org.talrolio.nicto.repository.MainRepository
@@ -98,8 +99,8 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
     }
 
      private fun stopMessaging() {
-        XmppEndPoint.instance.removeAllMessagingListener()
-        XmppEndPoint.instance.setMessageReading(false,null)
+        XmppEndPoint.getInstance().removeAllMessagingListener()
+        XmppEndPoint.getInstance().setMessageReading(false,null)
      }
 
     /**
@@ -203,7 +204,7 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
 
     fun doVideoCallRequest(user: User) {
         // Chat status 2 blocks a new video request before any point check.
-        if (XmppEndPoint.instance.getChatStatus() == 2) {
+        if (XmppEndPoint.getInstance().chatStatus == 2) {
             toastMessage.value = R.string.video_09
             return
         }
@@ -261,7 +262,7 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
                     override fun onSuccess(response: FmUserListResponse) {
                         repository.removeAllFollowing()
                         for (userinfo in response.result_data) {
-                            var user: User = User.transform(userinfo)
+                            var user: User = UserCompanion.transform(userinfo)
                             repository.saveUser(user)
                             repository.mainLocalDataSource.addFollowing(user.uid)
                         }
@@ -280,7 +281,7 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
                         var localFlist: ArrayList<Int> = ArrayList<Int>()
 
                         for (userinfo in response.result_data) {
-                            var user = User.transform(userinfo)
+                            var user = UserCompanion.transform(userinfo)
                             repository.saveUser(user)
                             remoteFlist.add(user.uid)
                         }
