@@ -22,9 +22,9 @@ import org.talrolio.nicto.repository.local.entity.BlockEntity;
 import org.talrolio.nicto.repository.local.entity.FriendEntity;
 import org.talrolio.nicto.repository.local.entity.FriendUser;
 import org.talrolio.nicto.repository.local.entity.NoteEntity;
-import org.talrolio.nicto.repository.local.entity.Notice;
-import org.talrolio.nicto.repository.local.entity.RChatUser2;
-import org.talrolio.nicto.repository.local.entity.Recent;
+import org.talrolio.nicto.repository.local.entity.NoticeEntity;
+import org.talrolio.nicto.repository.local.entity.RChatUserEntity;
+import org.talrolio.nicto.repository.local.entity.RecentEntity;
 import org.talrolio.nicto.repository.local.entity.UserEntity;
 
 /**
@@ -117,7 +117,7 @@ public final class LocalRepository {
         // Both entities are built on the caller's thread from the user's current fields, and the
         // queued task captures only these.
         UserEntity userEntity = new UserEntity(user);
-        RChatUser2 RChatUser = new RChatUser2(user);
+        RChatUserEntity RChatUser = new RChatUserEntity(user);
         appExecutors.getDiskIO().execute(() -> {
             // The user row is written before the RChat row, one after the other in the same task.
             userDao.insertUser(userEntity);
@@ -127,7 +127,7 @@ public final class LocalRepository {
 
     public void addRecent(User user) {
         UserEntity userEntity = new UserEntity(user);
-        Recent RecentUser = new Recent(user);
+        RecentEntity RecentUser = new RecentEntity(user);
         // Same order as addRChatUser: the user row first, then the recent entry.
         appExecutors.getDiskIO().execute(() -> {
             userDao.insertUser(userEntity);
@@ -223,7 +223,7 @@ public final class LocalRepository {
         appExecutors.getDiskIO().execute(() -> Ndao.insertNote(entity));
     }
 
-    public void saveNotice(Notice notice) {
+    public void saveNotice(NoticeEntity notice) {
         appExecutors.getDiskIO().execute(() -> noticeDao.insertNotice(notice));
     }
 

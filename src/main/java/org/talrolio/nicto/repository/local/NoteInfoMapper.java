@@ -10,9 +10,9 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 
 import org.talrolio.nicto.model.Conversation;
-import org.talrolio.nicto.repository.local.entity.NoteInfo;
+import org.talrolio.nicto.repository.local.entity.NoteInfoEntity;
 
-final class NoteInfoMapper implements Function<List<NoteInfo>, LiveData<List<Conversation>>> {
+final class NoteInfoMapper implements Function<List<NoteInfoEntity>, LiveData<List<Conversation>>> {
     public static final NoteInfoMapper INSTANCE = new NoteInfoMapper();
 
     /**
@@ -20,10 +20,10 @@ final class NoteInfoMapper implements Function<List<NoteInfo>, LiveData<List<Con
      * emits it at once. Order follows the DAO list, and an empty input gives an empty list.
      */
     @Override
-    public LiveData<List<Conversation>> apply(List<NoteInfo> data) {
+    public LiveData<List<Conversation>> apply(List<NoteInfoEntity> data) {
         MutableLiveData<List<Conversation>> liveData = new MutableLiveData<>();
         List<Conversation> conversationList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
-        for (NoteInfo noteInfo : data) {
+        for (NoteInfoEntity noteInfo : data) {
             conversationList.add(noteInfo.toNoteInfo());
         }
         liveData.setValue(conversationList);

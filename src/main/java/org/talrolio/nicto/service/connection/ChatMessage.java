@@ -143,6 +143,10 @@ public final class ChatMessage {
         return "";
     }
 
+    public static ChatMessage fromJSONString(String p_strJson) {
+        return Companion.fromJSONString(p_strJson);
+    }
+
     public static final class Companion {
         private Companion() {
         }       

@@ -2,7 +2,7 @@ package org.talrolio.nicto.service.connection
 
 import android.content.Context
 import android.content.Intent
-import com.g.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -10,10 +10,9 @@ import kotlinx.coroutines.launch
 import org.talrolio.nicto.MyApplication
 import org.talrolio.nicto.R
 import org.talrolio.nicto.RepositoryProvider
-import org.talrolio.nicto.location.AppPreferences
-import org.talrolio.nicto.model.Note
+import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
 import org.talrolio.nicto.model.User
-import org.talrolio.nicto.model.session
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.repository.local.LocalRepository
 import org.talrolio.nicto.ui.call.VideoDirectResponseActivity
 import org.jivesoftware.smack.ConnectionConfiguration
@@ -42,11 +41,14 @@ class XmppEndPoint(
 ) : MessageListener, ConnectionListener, StanzaListener {
     companion object {
         @Volatile
-        private var instance: XmppEndPoint? = null
+        private var sInstance: XmppEndPoint? = null
+
+        @get:JvmName("instance")
+        val instance: XmppEndPoint get() = getInstance()
 
         fun getInstance(): XmppEndPoint =
-                instance ?: synchronized(XmppEndPoint::class.java) {
-                    instance ?: XmppEndPoint("chat.service.example", 5222).also { instance = it }
+                sInstance ?: synchronized(XmppEndPoint::class.java) {
+                    sInstance ?: XmppEndPoint("chat.service.example", 5222).also { sInstance = it }
                 }
     }
 
@@ -70,8 +72,8 @@ class XmppEndPoint(
         serverIp = p_strServerIp
         val builder = XMPPTCPConnectionConfiguration.builder()
         builder.setServiceName(p_strServerIp)
-        builder.setHost(p_strServerIp)
-        builder.setPort(port)
+        builder.setHost(System.getProperty("nicto.xmpp.host", p_strServerIp))
+        builder.setPort(Integer.getInteger("nicto.xmpp.port", port))
         builder.setSendPresence(true)
         builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
         builder.setConnectTimeout(1000 * 60 * 1)
@@ -84,7 +86,7 @@ class XmppEndPoint(
         SASLAuthentication.blacklistSASLMechanism("SCRAM-SHA-1")
         SASLAuthentication.registerSASLMechanism(SASLPlainMechanism())
         addMessagingListener(this)
-        instance = this
+        sInstance = this
     }
 
     private fun buildJid(user: User): String = String.format("%d@%s", user.uid, serverIp)
@@ -93,7 +95,7 @@ class XmppEndPoint(
             return
         }
 
-        if (session.uid == chatMessage.fromUser.uid) return
+        if (CurrentUser.uid == chatMessage.fromUser.uid) return
         GlobalScope.launch(Dispatchers.Main) {
             messagingListeners.forEach { listener ->
                 listener.onMessage(chatMessage)
@@ -112,9 +114,9 @@ class XmppEndPoint(
             return true
         } catch (e: Exception) {
             e.message?.let {
-                f.e(it)
+                Logger.e(it)
             }
-            f.d(e.stackTrace)
+            Logger.d(e.stackTrace)
             e.printStackTrace()
         }
         return false
@@ -133,7 +135,7 @@ class XmppEndPoint(
     }
 
     override fun connected(connection: XMPPConnection) {
-        f.d("XMPP 서비스 연결됨, XMPP 서비스에 로그인 시작")
+        Logger.d("XMPP 서비스 연결됨, XMPP 서비스에 로그인 시작")
         try {
             this.connection?.login(loginName, password)
         } catch (e: Exception) {
@@ -150,18 +152,18 @@ class XmppEndPoint(
         e?.printStackTrace()
     }
 
-    fun isConnected(): Boolean = connection != null && connection!!.isConnected
+    val isConnected: Boolean get() = connection != null && connection!!.isConnected
 
     override fun onMessage(p_pkt: ChatMessage) {
         GlobalScope.launch {
             if (app == null || localRepository == null) return@launch
-            if (!session.isValid()) return@launch
-            if (session.uid == p_pkt.fromUser.uid) return@launch
+            if (!CurrentUser.isValid()) return@launch
+            if (CurrentUser.uid == p_pkt.fromUser.uid) return@launch
 
             if (p_pkt.type <= 1) {
                 if (localRepository!!.isBlockUser(p_pkt.fromUser.uid)) return@launch
                 val reading = messageReading && messageReadingPeerUser?.uid == p_pkt.fromUser.uid
-                val note = Note()
+                val note = org.talrolio.nicto.model.ChatMessage()
                 note.setUID(p_pkt.fromUser.uid)
                 note.setMsg(p_pkt.content)
                 note.setKind(p_pkt.type)
@@ -197,7 +199,7 @@ class XmppEndPoint(
                     return@launch
                 }
                 val reading = messageReading && messageReadingPeerUser?.uid == p_pkt.fromUser.uid
-                val note = Note()
+                val note = org.talrolio.nicto.model.ChatMessage()
                 note.setUID(p_pkt.fromUser.uid)
                 note.setMsg("VIDEO_CALL_REQUEST")
                 note.setKind(0)
@@ -234,7 +236,7 @@ class XmppEndPoint(
 
         val message: Message = stanza as Message
         if (message.body != null) {
-            f.t(className).i("Received message from " + message.from + " : " + message.body)
+            Logger.t(className).i("Received message from " + message.from + " : " + message.body)
             val chatMessage = ChatMessage.fromJSONString(message.body)
             if (chatMessage != null) {
                 dispatchMessage(chatMessage)
@@ -268,7 +270,7 @@ class XmppEndPoint(
     }
 
     fun sendMessage(type: Int, p_toUser: User, p_strText: String): Boolean {
-        val chatMessage = ChatMessage(type, session, p_toUser, p_strText)
+        val chatMessage = ChatMessage(type, CurrentUser, p_toUser, p_strText)
         val message = Message()
         message.type = Message.Type.chat
         message.to = buildJid(p_toUser)
@@ -292,12 +294,12 @@ class XmppEndPoint(
     }
 
     fun start() {
-        if (app != null && session.isValid()) {
+        if (app != null && CurrentUser.isValid()) {
             GlobalScope.launch {
                 for (i in 1..3) {
                     if (connect(
-                            java.lang.String.valueOf(session.uid),
-                            session.strUID
+                            java.lang.String.valueOf(CurrentUser.uid),
+                            CurrentUser.strUID
                         )
                     ) {
                         setMessageReading(false, null)
@@ -307,7 +309,7 @@ class XmppEndPoint(
                 }
             }
         } else {
-            f.t(className).i("start() : 등록된 유저정보가 없습니다.")
+            Logger.t(className).i("start() : 등록된 유저정보가 없습니다.")
         }
     }
 

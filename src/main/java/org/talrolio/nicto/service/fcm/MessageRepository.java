@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 import org.talrolio.nicto.util.AppUtils;
-import org.talrolio.nicto.model.Note;
+import org.talrolio.nicto.model.ChatMessage;
 import org.talrolio.nicto.model.User;
 import org.talrolio.nicto.repository.local.LocalRepository;
 import org.talrolio.nicto.repository.local.entity.UserEntity;
@@ -37,7 +37,7 @@ public final class MessageRepository {
      */
     public final void saveTextMessage(int uid, String content, boolean isRead, boolean isSent) {
         Intrinsics.checkParameterIsNotNull(content, "content");
-        Note note = new Note();
+        ChatMessage note = new ChatMessage();
         note.setUID(uid);
         note.setMsg(content);
         note.setKind(0);
@@ -53,7 +53,7 @@ public final class MessageRepository {
     public final void saveTextMessage(int uid, String content, boolean isRead, boolean isSent, String createDate) {
         Intrinsics.checkParameterIsNotNull(content, "content");
         Intrinsics.checkParameterIsNotNull(createDate, "createDate");
-        Note note = new Note();
+        ChatMessage note = new ChatMessage();
         note.setUID(uid);
         note.setMsg(content);
         note.setKind(0);

@@ -13,8 +13,8 @@ import com.google.firebase.messaging.RemoteMessage
 import org.talrolio.nicto.MyApplication
 import org.talrolio.nicto.R
 import org.talrolio.nicto.RepositoryProvider
-import org.talrolio.nicto.location.AppPreferences
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.service.connection.XmppEndPoint
 import org.talrolio.nicto.ui.home.MainActivity
@@ -24,10 +24,10 @@ import org.json.JSONObject
 
 public class MyFirebaseMessagingService : FirebaseMessagingService() {
 
-    private val messageStore: MessageRepository? = MessageRepository(this, RepositoryProvider.provideMainLocalRepository(this))
+    private val messageStore: MessageRepository? by lazy { MessageRepository(this, RepositoryProvider.provideMainLocalRepository(this)) }
     private lateinit var notificationManager: NotificationManager
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?){
+    override fun onMessageReceived(remoteMessage: RemoteMessage){
         if (remoteMessage == null) return
 
         Log.d(MyFirebaseMessagingService::class.java.name, "From: " + remoteMessage.getFrom()!!)
@@ -61,12 +61,12 @@ public class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent = Intent(applicationContext, SplashActivity::class.java)
 
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val application = applicationContext.applicationContext as MyApplication
         application.showSystemNotification(auto_title, auto_body, pendingIntent)
     }
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         super.onNewToken(token)
         // A null token is ignored, so the stored FCM id keeps its previous value.
         if (token != null)
@@ -246,7 +246,7 @@ public class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         // With request code 0 and FLAG_UPDATE_CURRENT, an existing PendingIntent for the same
         // target has its extras replaced by this one's.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val application = getApplicationContext() as MyApplication?
         application?.showSystemNotification(nickname, message, pendingIntent)
     }

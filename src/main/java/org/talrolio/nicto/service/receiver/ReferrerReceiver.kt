@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.igaworks.IgawReceiver
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 
 class ReferrerReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {

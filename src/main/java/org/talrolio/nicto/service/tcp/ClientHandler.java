@@ -1,6 +1,6 @@
 package org.talrolio.nicto.service.tcp;
 
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInboundHandlerAdapter;
@@ -31,7 +31,7 @@ public final class ClientHandler extends ChannelInboundHandlerAdapter {
         }
         try {
             client.getListener().channelRead(ctx, msg);
-        } catch (t e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
     }

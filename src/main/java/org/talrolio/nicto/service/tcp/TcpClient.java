@@ -86,8 +86,9 @@ public final class TcpClient {
                         connectFuture.channel().closeFuture().sync();
                     }
                 } catch (Exception ex) {
+                    tryToConnect = false;
                     getListener().channelError();
-                    com.g.a.f.t(logTag).e("\uc11c\ubc84\uc5d0 \uc5f0\uacb0\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.!!");
+                    com.orhanobut.logger.Logger.t(logTag).e("\uc11c\ubc84\uc5d0 \uc5f0\uacb0\ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.!!");
                     ex.printStackTrace();
                 }
             }
@@ -110,7 +111,7 @@ public final class TcpClient {
                 channel.close().sync();
             }
 
-            com.g.a.f.t(logTag).i("Socket channel closed.");
+            com.orhanobut.logger.Logger.t(logTag).i("Socket channel closed.");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -124,7 +125,7 @@ public final class TcpClient {
             workerGroup.shutdownGracefully();
             workerGroup.terminationFuture().sync();
 
-            com.g.a.f.t(logTag).i("Socket shutdown successfully!!");
+            com.orhanobut.logger.Logger.t(logTag).i("Socket shutdown successfully!!");
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

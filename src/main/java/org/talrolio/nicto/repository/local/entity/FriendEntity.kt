@@ -2,7 +2,7 @@ package org.talrolio.nicto.repository.local.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import org.a.a.c_2
+import org.joda.time.DateTime
 import org.talrolio.nicto.model.User
 
 /**
@@ -15,7 +15,7 @@ data class FriendEntity(@PrimaryKey
     /**
      * Declared outside the constructor, so equals, hashCode and copy ignore it.
      */
-    var createdAt = c_2()
+    var createdAt = DateTime()
 
     constructor(info: User): this(info.uid)
 }

@@ -2,14 +2,14 @@ package org.talrolio.nicto.repository.local.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import org.a.a.c_2
-import org.talrolio.nicto.common.nation.EMPTY
+import org.joda.time.DateTime
+import org.talrolio.nicto.nation.NumberUtilsKt.getEMPTY
 import org.talrolio.nicto.model.ChatMessage
 
 @Entity(tableName = "tb_msg")
 data class NoteEntity(val UserId: Long,
-                      val Msg: String = EMPTY,
-                      val Date: c_2 = c_2(),
+                      val Msg: String = getEMPTY(),
+                      val Date: DateTime = DateTime(),
                       val Type: Int = 0,
                       val IsRead: Boolean = false,
                       val IsSent: Boolean = false) {

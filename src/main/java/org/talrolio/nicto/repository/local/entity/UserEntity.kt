@@ -1,16 +1,16 @@
 package org.talrolio.nicto.repository.local.entity
 
-import org.talrolio.nicto.common.nation.EMPTY
+import org.talrolio.nicto.nation.NumberUtilsKt.getEMPTY
 import org.talrolio.nicto.model.User
 
 data class UserEntity(var UID: Int,
-                      var Nickname: String = EMPTY,
-                      val Photo: String = EMPTY,
+                      var Nickname: String = getEMPTY(),
+                      val Photo: String = getEMPTY(),
                       val Avatar: Int,
                       val Sex: Int,
                       val Latitude: Double = 0.0,
                       val Longitude: Double = 0.0,
-                      val Nation: String = EMPTY,
+                      val Nation: String = getEMPTY(),
                       val Online: Boolean = false) {
     /**
      * Online is true only when info.online is exactly 1, so a value such as 2 comes back as 0

@@ -35,7 +35,7 @@ class ApiClient
 
     constructor(packageName: String, versionCode: String, versionName: String,
                 authorData: String, lang: String, secureRandom: Int) {
-        val apiInterceptor = ApiInterceptor(0, packageName, versionCode, versionName, authorData,
+        val apiInterceptor = AppHeadersInterceptor(0, packageName, versionCode, versionName, authorData,
             lang, secureRandom)
         val logInterceptor = HttpLoggingInterceptor()
         // NONE keeps the interceptor in the chain but logs nothing.
@@ -67,7 +67,7 @@ class ApiClient
 
         httpClient = builder.build()
         retrofit = Retrofit.Builder()
-            .baseUrl(AppUtils.getBaseUrl())
+            .baseUrl(AppUtils.baseUrl)
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -76,7 +76,7 @@ class ApiClient
         // settings of httpClient.
         uploadClient = builder.build()
         uploadRetrofit = Retrofit.Builder()
-            .baseUrl("https://upload.app.example/")
+            .baseUrl(System.getProperty("nicto.upload.url", "https://upload.app.example/"))
             .client(uploadClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -127,7 +127,7 @@ class ApiClient
                 {
                     instance = ApiClient(context.packageName, AppUtils.getVersionCode(context),
                         AppUtils.getVersionName(context), AppUtils.getHttpXAuthHeader(context),
-                        AppUtils.getLanguageCode(), AppConstants.secureRandom)
+                        AppUtils.languageCode, AppConstants.secureRandom)
                 }
                 return instance!!
             }

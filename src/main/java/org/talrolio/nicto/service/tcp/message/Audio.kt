@@ -4,8 +4,8 @@ import android.media.MediaPlayer
 import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.Job
-import org.talrolio.nicto.model.ChatState
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.ChatState.INSTANCE as ChatState
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 
 // notifyPropertyChanged에 전달하는 숫자는 데이터 바인딩 속성 ID
 class Audio : Message {

@@ -3,7 +3,7 @@ package org.talrolio.nicto.service.tcp.message;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
-import com.google.gson.t;
+import com.google.gson.JsonSyntaxException;
 
 import org.talrolio.nicto.util.ProtocolKeys;
 
@@ -26,7 +26,7 @@ public final class Disconnected extends Message {
         // also yields a null body.
         try {
             fromJson = gson.fromJson(json, DisconnectedBody.class);
-        }catch (t e){
+        }catch (JsonSyntaxException e){
             // malformed body: leave it null
         }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.google.gson.Gson
 import org.talrolio.nicto.util.BitmapHelper
-import org.talrolio.nicto.model.ChatState
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.ChatState.INSTANCE as ChatState
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 
 /*
 이미지 전송
