@@ -411,7 +411,7 @@ class MainActivity: AppCompatActivity(), MessageListener {
      * activity to incoming messages.
      */
     private fun setupMessaging() {
-        if(!XmppEndPoint.getInstance()!!.isConnected()){
+        if(!XmppEndPoint.getInstance()!!.isConnected){
             XmppEndPoint.getInstance()!!.start()
         }
         XmppEndPoint.getInstance().addMessagingListener(this)
@@ -424,7 +424,7 @@ class MainActivity: AppCompatActivity(), MessageListener {
     private fun resumeXmpp(){
         // check user login on every resume
         if(CurrentUser.isLoggedIn() && CurrentUser.isValid()){
-            if(!XmppEndPoint.getInstance()!!.isConnected()){
+            if(!XmppEndPoint.getInstance()!!.isConnected){
                 XmppEndPoint.getInstance()!!.start()
             }
         }
