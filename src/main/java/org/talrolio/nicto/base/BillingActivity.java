@@ -1,7 +1,7 @@
 package org.talrolio.nicto.base;
 
-import a.f.b.aj;
-import a.f.b.u;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -115,7 +115,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
 
             // There is no break, so if the same SKU appears twice the last entry wins.
             for (SkuDetails sku : skuDetailList) {
-                if (u.areEqual(sku.getSku(), SKU_ID)) {
+                if (Intrinsics.areEqual(sku.getSku(), SKU_ID)) {
                     purchaseSku = sku;
                 }
             }
@@ -126,7 +126,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
 
                 if (manager != null) {
                     if (purchaseSku== null) {
-                        u.throwNpe();
+                        Intrinsics.throwNpe();
                     }
 
                     manager.initiatePurchaseFlow(purchaseSku);
@@ -142,7 +142,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
 
     protected final void consumePurchase(String purchaseToken) {
 
-        u.checkParameterIsNotNull(purchaseToken, "purchaseToken");
+        Intrinsics.checkParameterIsNotNull(purchaseToken, "purchaseToken");
         BillingManager manager = billingManager;
         if (manager != null) {
             manager.consumeAsync(purchaseToken);
@@ -152,7 +152,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
 
     @Override
     public void onPurchasesUpdated(List<? extends Purchase> purchases) {
-        u.checkParameterIsNotNull(purchases, "purchases");
+        Intrinsics.checkParameterIsNotNull(purchases, "purchases");
         Iterator iterator = purchases.iterator();
 
         while (iterator.hasNext()) {
@@ -160,13 +160,13 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
 
             Tapjoy.trackPurchase(it.getSku(), it.getOriginalJson(), it.getSignature(), null);
             String sku = it.getSku();
-            u.checkExpressionValueIsNotNull(sku, "it.sku");
+            Intrinsics.checkExpressionValueIsNotNull(sku, "it.sku");
             String purchaseToken = it.getPurchaseToken();
-            u.checkExpressionValueIsNotNull(purchaseToken, "it.purchaseToken");
+            Intrinsics.checkExpressionValueIsNotNull(purchaseToken, "it.purchaseToken");
             String originalJson = it.getOriginalJson();
-            u.checkExpressionValueIsNotNull(originalJson, "it.originalJson");
+            Intrinsics.checkExpressionValueIsNotNull(originalJson, "it.originalJson");
             String signature = it.getSignature();
-            u.checkExpressionValueIsNotNull(signature, "it.signature");
+            Intrinsics.checkExpressionValueIsNotNull(signature, "it.signature");
 
             doPurchaseItem(sku, purchaseToken, originalJson, signature);
 
@@ -209,15 +209,15 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
 
     @Override
     public void onBillingError(String message) {
-        u.checkParameterIsNotNull(message, "error");
+        Intrinsics.checkParameterIsNotNull(message, "error");
         Toast toast;
 
         CharSequence text = (CharSequence) message;
         // "server_error" and "network_error" map to localized messages. Any other text is shown as
         // it is.
-        if (u.areEqual(text, "server_error")) {
+        if (Intrinsics.areEqual(text, "server_error")) {
             toast = Toast.makeText((Context) this, R.string.msg_failed_connect_server, Toast.LENGTH_SHORT);
-        } else if (u.areEqual(text, "network_error")) {
+        } else if (Intrinsics.areEqual(text, "network_error")) {
             toast = Toast.makeText((Context) this, R.string.msg_network_connection_error, Toast.LENGTH_SHORT);
         } else {
             toast = Toast.makeText((Context) this, (CharSequence) message, Toast.LENGTH_SHORT);
@@ -229,27 +229,27 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
             ((Toast) toast).show();
         }
 
-        u.checkExpressionValueIsNotNull(toast, "when (message) {\n  \"serv\u2026ssage.isEmpty()) show()\n}");
+        Intrinsics.checkExpressionValueIsNotNull(toast, "when (message) {\n  \"serv\u2026ssage.isEmpty()) show()\n}");
     }
 
     @Override
     public void onConsumeFinished(String token, int responseCode) {
-        u.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
         Toast toast;
         // Only failures are shown. The response code is the single format argument, so with code 7
         // the message reads with 7 filled in.
         if ((responseCode) != 0) {
-            aj companion = aj.INSTANCE;
+            StringCompanionObject companion = StringCompanionObject.INSTANCE;
             String format = getString(R.string.common_err_consuming);
-            u.checkExpressionValueIsNotNull(format, "getString(R.string.common_err_consuming)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "getString(R.string.common_err_consuming)");
             Object[] arr = new Object[]{responseCode};
             format = String.format(format, Arrays.copyOf(arr, arr.length));
-            u.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
             CharSequence text = (CharSequence) format;
 
-            if (u.areEqual(text, "server_error")) {
+            if (Intrinsics.areEqual(text, "server_error")) {
                 toast = Toast.makeText((Context) this, R.string.msg_failed_connect_server, Toast.LENGTH_SHORT);
-            } else if (u.areEqual(text, "network_error")) {
+            } else if (Intrinsics.areEqual(text, "network_error")) {
                 toast = Toast.makeText((Context) this, R.string.msg_network_connection_error, Toast.LENGTH_SHORT);
             } else {
                 toast = Toast.makeText((Context) this, (CharSequence) format, Toast.LENGTH_SHORT);
@@ -258,7 +258,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
             if (text.length() != 0) {
                 toast.show();
             }
-            u.checkExpressionValueIsNotNull(toast, "when (message) {\n  \"serv\u2026ssage.isEmpty()) show()\n}");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "when (message) {\n  \"serv\u2026ssage.isEmpty()) show()\n}");
         }
     }
 }

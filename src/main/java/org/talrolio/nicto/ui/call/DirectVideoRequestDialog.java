@@ -1,10 +1,10 @@
 package org.talrolio.nicto.ui.call;
 
-import a.Unit;
-import a.f.a.Function0;
-import a.f.b.DefaultConstructorMarker;
-import a.f.b.Intrinsics;
-import a.f.b.StringCompanionObject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

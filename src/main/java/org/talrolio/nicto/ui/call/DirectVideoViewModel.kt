@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleObserver
-import com.g.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
 import org.talrolio.nicto.model.ChatMessage
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.RoomSession
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.RoomSession.Companion as RoomSession
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
@@ -23,7 +23,6 @@ import org.talrolio.nicto.repository.remote.http.model.FmCallMaxTimeResponse
 import org.talrolio.nicto.repository.remote.http.model.FmPointResponse
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
 import org.talrolio.nicto.service.connection.XmppEndPoint
-import org.talrolio.nicto.service.connection.XmppPacket
 import org.talrolio.nicto.ui.base.BaseViewModel
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -84,8 +83,8 @@ class DirectVideoViewModel(context:Application,
 
         mainRepository.mainRemoteDataSource.sendThumbsUp(CurrentUser.uid, videoUserInfo.uid, object : MainRemoteDataSource.ApiCallback<FmResponse>{
             override fun onSuccess(response: FmResponse) {
-                f.d("엄지척 전송함")
-                XmppEndPoint.instance.sendMessage(106, videoUserInfo, "")
+                Logger.d("엄지척 전송함")
+                XmppEndPoint.getInstance().sendMessage(106, videoUserInfo, "")
 
                 toastStrMessage.value = String.format(context.getString(R.string.video_40),  videoUserInfo.shortNickname)
                 this@DirectVideoViewModel.thumbsUpSent = true
@@ -117,14 +116,14 @@ class DirectVideoViewModel(context:Application,
                     CurrentUser.point = response.result_data.joiner_point!!
                 }
 
-                f.d("이전 채팅최대시간: " + chatMaxTime)
+                Logger.d("이전 채팅최대시간: " + chatMaxTime)
                 // This replaces the limit the running countdown compares against. Unlike
                 // registerCallTime, no one is subtracted here.
                 chatMaxTime = response.result_data.chat_max_time
-                f.d("현재 채팅최대시간: " + chatMaxTime)
+                Logger.d("현재 채팅최대시간: " + chatMaxTime)
 
                 /** 상대방에게 선물 보냄 */
-                XmppEndPoint.instance.sendMessage(
+                XmppEndPoint.getInstance().sendMessage(
                         105,
                         videoUserInfo,
                         giftIndex.toString()
@@ -157,7 +156,7 @@ class DirectVideoViewModel(context:Application,
      */
     private fun registerCallTime() {
         apiLoading.set(true)
-        f.d("채팅 시작시간 등록 진행을 위한 API 호출")
+        Logger.d("채팅 시작시간 등록 진행을 위한 API 호출")
         mainRepository.mainRemoteDataSource.startVideoCallInDirectRoom(CurrentUser.uid, roomId, object : MainRemoteDataSource.ApiCallback<FmCallMaxTimeResponse> {
             override fun onSuccess(response: FmCallMaxTimeResponse) {
                 apiLoading.set(false)
@@ -168,7 +167,7 @@ class DirectVideoViewModel(context:Application,
                 videoStartTime = DateTime.now(DateTimeZone.UTC)
                 isStartRoom.set(true)
 
-                f.d("채팅시간 계수 시작, 최대진행시간: " + chatMaxTime + "초")
+                Logger.d("채팅시간 계수 시작, 최대진행시간: " + chatMaxTime + "초")
                 // This guard keeps a second registration from starting another loop that would
                 // count duration twice per second.
                 if (countdownJob == null) {   // coroutine으로 실행
@@ -194,7 +193,7 @@ class DirectVideoViewModel(context:Application,
                             val minute = TimeUnit.SECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(TimeUnit.SECONDS.toMinutes(duration))
                             strTime.set(String.format("%02d:%02d", second, minute))
                             if (duration > chatMaxTime) {
-                                f.d("doStartRandomCall() => 채팅 최대기간까지 진행하였음, 진행시간: " + chatMaxTime + "초")
+                                Logger.d("doStartRandomCall() => 채팅 최대기간까지 진행하였음, 진행시간: " + chatMaxTime + "초")
 
                                 closeDirectRoom()
                                 break
@@ -206,7 +205,7 @@ class DirectVideoViewModel(context:Application,
 
             override fun onFailure(response: FmResponse) {
                 apiLoading.set(false)
-                f.e("채팅 시작시간 등록 실패")
+                Logger.e("채팅 시작시간 등록 실패")
                 toastStrMessage.value = response.result_msg
                 onErrorInApiEvent.call()
             }
@@ -221,10 +220,10 @@ class DirectVideoViewModel(context:Application,
 
         // Every close path comes here, so this flag makes closing happen once.
         if (isPayFinish) {
-            f.e("이미 완료처리 완료됨")
+            Logger.e("이미 완료처리 완료됨")
             return
         }
-        f.d("채팅 완료처리 시작")
+        Logger.d("채팅 완료처리 시작")
 
         //1. 종료 메시지를 로컬에 저장한다
         var chatMessage = ChatMessage()
@@ -260,7 +259,7 @@ class DirectVideoViewModel(context:Application,
                 }
                 toastMessage.value = R.string.video_21
 
-                f.d("채팅 완료처리 성공, 채팅시간: " + duration)
+                Logger.d("채팅 완료처리 성공, 채팅시간: " + duration)
                 onCallFinishEvent.call()
             }
 
@@ -330,7 +329,7 @@ class DirectVideoViewModel(context:Application,
         if (videoCreatorId != CurrentUser.uid) {
             // Only the non-creator sends invite 103, carrying the room id. A send failure shows a
             // toast but the call still starts.
-            if (!XmppEndPoint.instance.sendMessage(103, videoUserInfo, roomId.toString())) {
+            if (!XmppEndPoint.getInstance().sendMessage(103, videoUserInfo, roomId.toString())) {
                 GlobalScope.launch(Dispatchers.Main) {
                     toastMessage.value = R.string.video_33
                 }
@@ -339,7 +338,7 @@ class DirectVideoViewModel(context:Application,
 
         this.isStartRoom.set(true)
         // Status 2 is what onMessage requires before accepting a gift. onDestroy resets it to 0.
-        XmppEndPoint.instance.chatStatus = 2
+        XmppEndPoint.getInstance().chatStatus = 2
 
         // 화상채팅 시작
         registerCallTime()
@@ -374,9 +373,9 @@ class DirectVideoViewModel(context:Application,
                 cancel()
             }
         }
-        XmppEndPoint.instance.chatStatus = 0
-        XmppEndPoint.instance.setMessageReading(false, null)
-        XmppEndPoint.instance.setDirectVideo(false)
+        XmppEndPoint.getInstance().chatStatus = 0
+        XmppEndPoint.getInstance().setMessageReading(false, null)
+        XmppEndPoint.getInstance().directVideo = false
         RoomSession.clear()
         destroyed = true
     }
@@ -402,14 +401,14 @@ class DirectVideoViewModel(context:Application,
     /**
      * 메시지 수신 처리
      */
-    fun onMessage(p_pkt: XmppPacket) {
+    fun onMessage(p_pkt: org.talrolio.nicto.service.connection.ChatMessage) {
         when (p_pkt.type) {
             102 -> {// COMAND 102, 초대: 처리하지 않음
             }
             105 -> {  // COMAND 105 선물을 받음
-                f.d("XMPP.onMessage() => 영상중 선물 수신")
+                Logger.d("XMPP.onMessage() => 영상중 선물 수신")
                 /** 채팅중 상태이고 현재 화상채팅 상대가 보낸 선물이어야 한다  */
-                if (XmppEndPoint.instance.chatStatus == 2 && videoUserInfo.uid == p_pkt.fromUser.uid) {
+                if (XmppEndPoint.getInstance().chatStatus == 2 && videoUserInfo.uid == p_pkt.fromUser.uid) {
                     // Non-numeric content becomes 0, and the gift is then ignored.
                     val giftIndex = p_pkt.content.toIntOrNull() ?: 0
 
@@ -438,7 +437,7 @@ class DirectVideoViewModel(context:Application,
 
             }
             106 -> { //COMAND 106 엄지척 수신
-                f.d("XMPP.onMessage() => 영상중 엄지척 수신")
+                Logger.d("XMPP.onMessage() => 영상중 엄지척 수신")
                 toastStrMessage.value = String.format(context.getString(R.string.video_41),  p_pkt.fromUser.shortNickname)
                 CurrentUser.like += 1
 

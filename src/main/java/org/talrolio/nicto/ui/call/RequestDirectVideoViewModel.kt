@@ -6,9 +6,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.Note
-import org.talrolio.nicto.model.RoomSession
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.RoomSession.Companion as RoomSession
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
@@ -47,7 +46,7 @@ class RequestDirectVideoViewModel(context: Application,
             return
 
         // 메시지 전송 (요청 취소)
-        XmppEndPoint.instance.sendMessage(102, userInfo, RoomSession.instance.id.toString())
+        XmppEndPoint.getInstance().sendMessage(102, userInfo, RoomSession.instance.id.toString())
 
         // 정보 전송
         mainRepository.mainRemoteDataSource.closeEmptyDirectRoom(CurrentUser.uid, RoomSession.instance.id)
@@ -68,7 +67,7 @@ class RequestDirectVideoViewModel(context: Application,
 
             override fun onSuccess(response: FmRoomInfoResponse)
             {
-                RoomSession.instance.data = response.result_data
+                RoomSession.instance.setData(response.result_data)
                 RoomSession.instance.userInfo  = userInfo
 
                 // AI 방일 경우
@@ -78,11 +77,11 @@ class RequestDirectVideoViewModel(context: Application,
                 else{
                     // 영상통화 요청
                     val content = "${RoomSession.instance.id}#${0}__${DateTime.now(DateTimeZone.UTC).millis}"
-                    val isSent = XmppEndPoint.instance.sendMessage(100, userInfo, content)
+                    val isSent = XmppEndPoint.getInstance().sendMessage(100, userInfo, content)
                     if (isSent)
                     {
                         // 성공일경우 DB에 기록
-                        val note = Note().run {
+                        val note = org.talrolio.nicto.model.ChatMessage().run {
                             uid = userInfo.uid
                             msg = "VIDEO_CALL_REQUEST"
                             kind = 0

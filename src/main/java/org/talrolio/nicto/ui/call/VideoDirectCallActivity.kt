@@ -21,13 +21,13 @@ import org.appspot.apprtc.AppRTCClient
 import org.appspot.apprtc.CallActivity
 import org.talrolio.nicto.R
 import org.talrolio.nicto.databinding.ActivityVideoDirectBinding
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.RoomSession
-import org.talrolio.nicto.model.ServerConfig
-import org.talrolio.nicto.util.nation.NumberString
-import org.talrolio.nicto.util.nation.obtainViewModel
-import org.talrolio.nicto.util.nation.setupStrToast
-import org.talrolio.nicto.util.nation.setupToast
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.RoomSession.Companion as RoomSession
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
+import org.talrolio.nicto.nation.NumberUtilsKt.NumberString
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.service.connection.ChatMessage
 import org.talrolio.nicto.service.connection.MessageListener
 import org.talrolio.nicto.service.connection.XmppEndPoint
@@ -208,8 +208,8 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
         lifecycle.addObserver(viewModel)
 
         // 토스트 메시지 Event 등록.
-        setupStrToast(this, viewModel.toastStrMessage, Toast.LENGTH_LONG)
-        setupToast(this, viewModel.toastMessage, Toast.LENGTH_SHORT)
+        setupStrToast(this, this, viewModel.toastStrMessage, Toast.LENGTH_LONG)
+        setupToast(this, this, viewModel.toastMessage, Toast.LENGTH_SHORT)
 
         // Api 확인 중 오류 발생시 현재 통화를 종료하고 Activity 를 종료.
         viewModel.onErrorInApiEvent.observe(this, Observer {
@@ -318,10 +318,10 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
         dataBinding.viewModel?.onDestroy()
 
         // 메시지 리스너 해제
-        com.g.a.f.d("직접채팅 Activity 완료")
+        com.orhanobut.logger.Logger.d("직접채팅 Activity 완료")
         // This is paired with addMessagingListener in onCreate, so messages stop reaching this
         // activity once it finishes.
-        XmppEndPoint.instance.removeMessagingListener(this)
+        XmppEndPoint.getInstance().removeMessagingListener(this)
 
         super.finish()
     }
@@ -343,7 +343,7 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
      * @return 통화 화면에 대한 ViewModel
      */
     fun obtainViewModel(): DirectVideoViewModel {
-        return obtainViewModel(DirectVideoViewModel::class.java)
+        return obtainViewModel(this, DirectVideoViewModel::class.java)
     }
 
     /**
@@ -376,7 +376,7 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
      * RTC 채널이 끊어졌을 경우 처리하는 함수
      */
     override fun onChannelClose() {
-        com.g.a.f.d("onChannelClose() : Video Channel 차단됨")
+        com.orhanobut.logger.Logger.d("onChannelClose() : Video Channel 차단됨")
         super.onChannelClose()
         // Channel close and ICE disconnect both end in doCloseRoom.
         dataBinding.viewModel?.doCloseRoom()
@@ -454,7 +454,7 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
         // drawing cache instead.
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         // This listener is removed in finish().
-        XmppEndPoint.instance.addMessagingListener(this)
+        XmppEndPoint.getInstance().addMessagingListener(this)
 
         // Order matters here. The first access to dataBinding in initAppRTC sets the content view.
         // The ViewModel must exist before onResume checks it and before onGiftBtnClick reads
@@ -506,7 +506,7 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
      */
     override fun onIceConnected() {
 
-        com.g.a.f.d("onIceConnected() : Video Channel 연결됨")
+        com.orhanobut.logger.Logger.d("onIceConnected() : Video Channel 연결됨")
 
         // A repeated ICE connect is ignored, so doStartVideoCall and the DirectCall event run once
         // per activity. callConnected also gates screenshot capture for reports.
@@ -523,7 +523,7 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
      * RTC 채널이 차단되었을 때 callback 함수
      */
     override fun onIceDisconnected() {
-        com.g.a.f.d("onIceConnected() : Video Channel 차단됨")
+        com.orhanobut.logger.Logger.d("onIceConnected() : Video Channel 차단됨")
         super.onIceDisconnected()
         dataBinding.viewModel?.doCloseRoom()
     }
@@ -540,7 +540,7 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
      * Background 모드로 진입 시 호출되는 함수
      */
     override fun onPause() {
-        com.g.a.f.d("Activity onPause() 호출됨")
+        com.orhanobut.logger.Logger.d("Activity onPause() 호출됨")
 
         // Every pause asks the ViewModel to close the room before super.onPause().
         dataBinding.viewModel?.doCloseRoom()
@@ -562,9 +562,9 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if(isInPictureInPictureMode){
-            com.g.a.f.d("Enter Picture In PictureMode")
+            com.orhanobut.logger.Logger.d("Enter Picture In PictureMode")
         } else {
-            com.g.a.f.d("Out Picture In PictureMode")
+            com.orhanobut.logger.Logger.d("Out Picture In PictureMode")
             showLocalVideo()
         }
     }
@@ -586,7 +586,7 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
      * Foreground 모드로 변경시 callback 처리할 함수
      */
     override fun onResume() {
-        com.g.a.f.d("Activity onResume() 호출됨")
+        com.orhanobut.logger.Logger.d("Activity onResume() 호출됨")
 
         super.onResume()
         // With no ViewModel, or once isPayFinish is true, returning to the foreground ends the
@@ -623,13 +623,13 @@ class VideoDirectCallActivity : CallActivity(), MessageListener {
      * RTC Session 서버에 대해 연결 시작하도록 요청하는 함수
      */
     override fun startCall() {
-        com.g.a.f.d("AppRTC 영상 연결 요청 진행")
+        com.orhanobut.logger.Logger.d("AppRTC 영상 연결 요청 진행")
         // The room URL and id come from RoomSession and must be set before super.startCall().
         roomConnectionParameters = AppRTCClient.RoomConnectionParameters(RoomSession.instance.roomUrl, RoomSession.instance.roomId, false)
 
-        // chatStatus and isDirectVideo are set before super.startCall() runs.
-        XmppEndPoint.instance.chatStatus = 1
-        XmppEndPoint.instance.isDirectVideo = false
+        // chatStatus and directVideo are set before super.startCall() runs.
+        XmppEndPoint.getInstance().chatStatus = 1
+        XmppEndPoint.getInstance().directVideo = false
         super.startCall()
     }
 }

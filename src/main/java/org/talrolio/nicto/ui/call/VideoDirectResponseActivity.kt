@@ -19,14 +19,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import org.talrolio.nicto.R
-import org.talrolio.nicto.databinding.ActivityVideoChatResponseBinding
-import org.talrolio.nicto.location.AppPreferences
-import org.talrolio.nicto.nation.PermissionHelper
-import org.talrolio.nicto.location.nation.obtainViewModel
-import org.talrolio.nicto.location.nation.setupStrToast
-import org.talrolio.nicto.location.nation.setupToast
-import org.talrolio.nicto.model.RoomSession
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.databinding.VideoChatResponseBinding
+import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
+import org.talrolio.nicto.nation.PermissionHelper.INSTANCE as PermissionHelper
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
+import org.talrolio.nicto.model.RoomSession.Companion as RoomSession
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.service.connection.ChatMessage
 import org.talrolio.nicto.service.connection.MessageListener
@@ -82,8 +82,8 @@ class VideoDirectResponseActivity : AppCompatActivity(),
      * Lazy, so the layout is inflated and set as content on first access, which is bindViewModel.
      * Early exits in onCreate finish without ever setting the layout.
      */
-    private val binding: ActivityVideoChatResponseBinding by lazy {
-        DataBindingUtil.setContentView<ActivityVideoChatResponseBinding>(
+    private val binding: VideoChatResponseBinding by lazy {
+        DataBindingUtil.setContentView<VideoChatResponseBinding>(
             this,
             R.layout.activity_video_chat_response
         )
@@ -96,8 +96,8 @@ class VideoDirectResponseActivity : AppCompatActivity(),
         paidViewModel.roomId = roomId
         binding.viewmodel = paidViewModel
         lifecycle.addObserver(paidViewModel)
-        setupStrToast(this, paidViewModel.toastStrMessage, Toast.LENGTH_SHORT)
-        setupToast(this, paidViewModel.toastMessage, Toast.LENGTH_SHORT)
+        setupStrToast(this, this, paidViewModel.toastStrMessage, Toast.LENGTH_SHORT)
+        setupToast(this, this, paidViewModel.toastMessage, Toast.LENGTH_SHORT)
         paidViewModel.onDataLoadingError.observe(this,
             Observer {
                 finishAfterDelay()
@@ -213,7 +213,7 @@ class VideoDirectResponseActivity : AppCompatActivity(),
     }
 
     fun obtainViewModel(): ResponseDirectVideoViewModel =
-        obtainViewModel(ResponseDirectVideoViewModel::class.java)
+        obtainViewModel(this, ResponseDirectVideoViewModel::class.java)
 
     fun onAcceptBtnClick() {
         if (PermissionHelper.checkCallPermission(this)) {

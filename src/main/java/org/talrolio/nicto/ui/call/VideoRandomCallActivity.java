@@ -455,7 +455,7 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
 
     @Override
     protected void startCall() {
-        com.g.a.f.d("AppRTC 영상 연결 요청 진행", new Object[0]);
+        com.orhanobut.logger.Logger.d("AppRTC 영상 연결 요청 진행", new Object[0]);
         RoomSession.Companion session = RoomSession.Companion;
         String roomUrl = session.getInstance().getRoomUrl();
         String roomId = session.getInstance().getRoomId();
@@ -471,7 +471,7 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
 
     @Override
     public void onPause() {
-        com.g.a.f.d("Activity onPause() 호출됨", new Object[0]);
+        com.orhanobut.logger.Logger.d("Activity onPause() 호출됨", new Object[0]);
         VideoRandomCallViewModel model = this.getBinding().getViewModel();
         if(model != null) {
             model.doCloseRoom();
@@ -482,7 +482,7 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
 
     @Override
     public void onResume() {
-        com.g.a.f.d("Activity onResume() 호출됨", new Object[0]);
+        com.orhanobut.logger.Logger.d("Activity onResume() 호출됨", new Object[0]);
         super.onResume();
         if(this.getBinding().getViewModel() != null) {
             VideoRandomCallViewModel model = this.getBinding().getViewModel();
@@ -509,7 +509,7 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
 
     @Override
     public void onIceDisconnected() {
-        com.g.a.f.d("onIceConnected() : Video Channel 차단됨", new Object[0]);
+        com.orhanobut.logger.Logger.d("onIceConnected() : Video Channel 차단됨", new Object[0]);
         super.onIceDisconnected();
         VideoRandomCallViewModel model = this.getBinding().getViewModel();
         if(model != null) {
@@ -520,7 +520,7 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
 
     @Override
     public void onIceConnected() {
-        com.g.a.f.d("onIceConnected() : Video Channel 연결됨", new Object[0]);
+        com.orhanobut.logger.Logger.d("onIceConnected() : Video Channel 연결됨", new Object[0]);
         if(this.callStarted) {
         } else {
             super.onIceConnected();
@@ -536,7 +536,7 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
 
     @Override
     public void finish() {
-        com.g.a.f.d("랜덤채팅 Activity 완료", new Object[0]);
+        com.orhanobut.logger.Logger.d("랜덤채팅 Activity 완료", new Object[0]);
         XmppEndPoint.Companion endPoint = XmppEndPoint.Companion;
         endPoint.getInstance().removeMessagingListener((MessageListener)this);
         super.finish();

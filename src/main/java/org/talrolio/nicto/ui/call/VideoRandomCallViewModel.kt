@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
-import com.g.a.f
+import com.orhanobut.logger.Logger
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -19,9 +19,9 @@ import org.joda.time.DateTimeZone
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
 import org.talrolio.nicto.model.ChatMessage
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.RoomSession
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.RoomSession.Companion as RoomSession
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
@@ -29,7 +29,6 @@ import org.talrolio.nicto.repository.remote.http.model.FmPointResponse
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
 import org.talrolio.nicto.repository.remote.http.model.FmRoomInfoResponse
 import org.talrolio.nicto.repository.remote.http.model.FmStartCallResponse
-import org.talrolio.nicto.service.connection.MessagePacket
 import org.talrolio.nicto.service.connection.XmppEndPoint
 import org.talrolio.nicto.ui.base.BaseViewModel
 
@@ -118,13 +117,13 @@ class VideoRandomCallViewModel(
         }
 
         override fun onSuccess(response: FmRoomInfoResponse) {
-            XmppEndPoint.instance.directVideo = true
+            XmppEndPoint.getInstance().directVideo = true
             // The session is replaced with the new room and type 2 before the event fires, so the
             // listener sees the direct room.
             RoomSession.instance.setData(response.result_data)
             RoomSession.instance.userInfo = user
             RoomSession.instance.type = 2
-            XmppEndPoint.instance.sendMessage(101, user, RoomSession.instance.id.toString())
+            XmppEndPoint.getInstance().sendMessage(101, user, RoomSession.instance.id.toString())
             that.onIncomingCallAcceptEvent.call()
         } })
     }
@@ -136,11 +135,11 @@ class VideoRandomCallViewModel(
         // Guard so the room is closed at most once. The flag is set before the request and stays
         // set on failure, so a repeat tap or the timer cannot send a second close.
         if(isPayFinish) {
-            f.e("이미 완료처리 완료됨")
+            Logger.e("이미 완료처리 완료됨")
             return
         }
 
-        f.d("채팅 완료처리 시작http://chat.example")
+        Logger.d("채팅 완료처리 시작http://chat.example")
         val that = this
 
         // The finish note is saved only for a valid partner. It carries the call time shown on
@@ -162,7 +161,7 @@ class VideoRandomCallViewModel(
                 apiLoading.set(false)
                 toastStrMessage.value = response.result_msg
                 that.onErrorInApiEvent.call()
-                f.d("채팅 완료처리 실패")
+                Logger.d("채팅 완료처리 실패")
             }
 
             override fun onSuccess(response: FmPointResponse) {
@@ -172,7 +171,7 @@ class VideoRandomCallViewModel(
                     toastMessage.value = R.string.video_14
 
                 CurrentUser.point = response.result_data.point
-                f.d("채팅 완료처리 성공")
+                Logger.d("채팅 완료처리 성공")
                 that.onRandomCallFinishEvent.call()
             }
         })
@@ -181,12 +180,12 @@ class VideoRandomCallViewModel(
     private fun startRandomVideoCall() {
         val that = this
         apiLoading.set(true)
-        f.d("채팅 시작시간 등록 진행을 위한 API 호출")
+        Logger.d("채팅 시작시간 등록 진행을 위한 API 호출")
         repository.mainRemoteDataSource.startVideoCallInRandomRoom(CurrentUser.uid, roomId,
             object : MainRemoteDataSource.ApiCallback<FmStartCallResponse> {
             override fun onFailure(response: FmResponse) {
                 apiLoading.set(false)
-                f.e("doStartRandomCall() => 채팅 시작시간 등록 실패")
+                Logger.e("doStartRandomCall() => 채팅 시작시간 등록 실패")
                 if (response.result_code == -4) {
                     toastStrMessage.value = String.format(context.getString(R.string.random_video_01), ServerConfig.pointSex)
                 } else {
@@ -206,7 +205,7 @@ class VideoRandomCallViewModel(
 
                 // 채팅공간 열기
                 openRoom.set(true)
-                f.d("doStartRandomCall() => Video 채널이 연결됨, 채팅시간 계수 시작")
+                Logger.d("doStartRandomCall() => Video 채널이 연결됨, 채팅시간 계수 시작")
 
                 // The counter starts only once. A later successful start updates the limit and
                 // start time but does not add a second loop.
@@ -238,7 +237,7 @@ class VideoRandomCallViewModel(
                             // When the limit is reached, finishRandomChat sets isPayFinish, and
                             // break ends the loop.
                             if(elapsedSeconds > maxChatSeconds) {
-                                f.d("doStartRandomCall() => 채팅 최대기간까지 진행하였음, 완료처리 진행")
+                                Logger.d("doStartRandomCall() => 채팅 최대기간까지 진행하였음, 완료처리 진행")
                                 finishRandomChat()
                                 break
                             }
@@ -297,7 +296,7 @@ class VideoRandomCallViewModel(
             override fun onFailure(response: FmResponse) {
                 apiLoading.set(false)
                 that.onErrorInApiEvent.call()
-                f.d("채팅 완료처리 실패")
+                Logger.d("채팅 완료처리 실패")
                 // The incoming call is accepted even when closing the random room failed.
                 acceptDirectRoom2(incomingCallUser!!, incomingCallRoomId)
             }
@@ -305,7 +304,7 @@ class VideoRandomCallViewModel(
             override fun onSuccess(response: FmPointResponse) {
                 apiLoading.set(false)
                 CurrentUser.point = response.result_data.point
-                f.d("채팅 완료처리 성공")
+                Logger.d("채팅 완료처리 성공")
                 acceptDirectRoom2(incomingCallUser!!, incomingCallRoomId)
             }
         })
@@ -330,13 +329,13 @@ class VideoRandomCallViewModel(
         // The 102 message goes to the caller only when encroached is true. The server is told
         // about the reject either way.
         if(encroached) {
-            XmppEndPoint.instance.sendMessage(102, incomingCallUser!!, incomingCallRoomId.toString())
+            XmppEndPoint.getInstance().sendMessage(102, incomingCallUser!!, incomingCallRoomId.toString())
         }
 
         repository.mainRemoteDataSource.rejectDirectRoom(CurrentUser.uid, incomingCallRoomId)
         // After a reject this screen goes back to random video mode.
-        XmppEndPoint.instance.directVideo = false
-        XmppEndPoint.instance.randomVideo = true
+        XmppEndPoint.getInstance().directVideo = false
+        XmppEndPoint.getInstance().randomVideo = true
 
         incomingCallUser = null
         incomingCallRoomId = -1
@@ -368,7 +367,7 @@ class VideoRandomCallViewModel(
                     CurrentUser.point = response.result_data.point
                     // Type 105 is the gift packet read in onMessage. It carries gift_point from
                     // the server.
-                    XmppEndPoint.instance.sendMessage(105, videoUserInfo, response.result_data.gift_point.toString())
+                    XmppEndPoint.getInstance().sendMessage(105, videoUserInfo, response.result_data.gift_point.toString())
 
                     var note = ChatMessage()
                     note.setUID(videoUserInfo.uid)
@@ -390,10 +389,10 @@ class VideoRandomCallViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onFinish() {
-        f.d("ViewModel 에서 완료처리 진행")
-        XmppEndPoint.instance.chatStatus = 0
-        XmppEndPoint.instance.randomVideo = false
-        XmppEndPoint.instance.setMessageReading(false, null)
+        Logger.d("ViewModel 에서 완료처리 진행")
+        XmppEndPoint.getInstance().chatStatus = 0
+        XmppEndPoint.getInstance().randomVideo = false
+        XmppEndPoint.getInstance().setMessageReading(false, null)
 
         // The session is cleared only for type 0, so a type 2 session set by acceptDirectRoom2 is
         // kept after this screen closes.
@@ -421,7 +420,7 @@ class VideoRandomCallViewModel(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onInit() {
-        f.d("ViewModel 에서 초기화처리 진행")
+        Logger.d("ViewModel 에서 초기화처리 진행")
         if(RoomSession.instance.userInfo.isValid())
             checkSameUser(RoomSession.instance.userInfo)
 
@@ -429,20 +428,20 @@ class VideoRandomCallViewModel(
         createUid = RoomSession.instance.createUID
         roomId = RoomSession.instance.id
         videoUserInfo = RoomSession.instance.userInfo
-        XmppEndPoint.instance.setMessageReading(true, videoUserInfo)
+        XmppEndPoint.getInstance().setMessageReading(true, videoUserInfo)
         onFollowDataReceiveEvent.setValue(isFollowing(videoUserInfo))
         videoStartTime = DateTime(DateTimeZone.UTC)
         // chatStatus is 1 while the room is open, 2 once video starts and 0 after destroy.
-        XmppEndPoint.instance.chatStatus = 1
+        XmppEndPoint.getInstance().chatStatus = 1
     }
 
-    fun onMessage(packet: MessagePacket) {
+    fun onMessage(packet: org.talrolio.nicto.service.connection.ChatMessage) {
         when(packet.type) {
             105 -> {
-                f.d("XMPP.onMessage() => 영상중 선물 수신")
+                Logger.d("XMPP.onMessage() => 영상중 선물 수신")
                 // Gifts count only while the video is running (chatStatus 2 is set in
                 // onStartVideoCall) and only when they come from the current partner.
-                if((XmppEndPoint.instance.chatStatus == 2) &&
+                if((XmppEndPoint.getInstance().chatStatus == 2) &&
                     (videoUserInfo.uid == packet.fromUser.uid)) {
                     // 선물을 수신하였다. 그에 대한 메세지를 DB에 축적해야 한다.
                     val v = packet.content.toIntOrNull() ?: 0
@@ -467,7 +466,7 @@ class VideoRandomCallViewModel(
             }
 
             106 -> {
-                f.d("XMPP.onMessage() => 영상중 엄지척 수신")
+                Logger.d("XMPP.onMessage() => 영상중 엄지척 수신")
                 toastStrMessage.value = String.format(context.getString(R.string.video_41), packet.fromUser.shortNickname)
                 CurrentUser.like = CurrentUser.like + 1
             }
@@ -477,8 +476,8 @@ class VideoRandomCallViewModel(
     fun onStartVideoCall() {
         // The room is marked open before the start request, and again on success.
         openRoom.set(true)
-        XmppEndPoint.instance.chatStatus = 2
-        XmppEndPoint.instance.randomVideo = true
+        XmppEndPoint.getInstance().chatStatus = 2
+        XmppEndPoint.getInstance().randomVideo = true
 
         startRandomVideoCall()
     }
@@ -494,8 +493,8 @@ class VideoRandomCallViewModel(
                 }
 
                 override fun onSuccess(response: FmResponse) {
-                    f.d("엄지척 전송함")
-                    XmppEndPoint.instance.sendMessage(106, videoUserInfo, "")
+                    Logger.d("엄지척 전송함")
+                    XmppEndPoint.getInstance().sendMessage(106, videoUserInfo, "")
                     toastStrMessage.value = String.format(context.getString(R.string.video_40), videoUserInfo.shortNickname)
                     // The button is hidden and the flag set only after the server accepts, so a
                     // failed send can be retried.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.i;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import org.talrolio.nicto.ui.base.BaseViewModel;
 /**
  * Exposes the user list from the local data source as LiveData.
  */
-public final class RChatUserViewModel extends BaseViewModel implements i {
+public final class RChatUserViewModel extends BaseViewModel implements LifecycleObserver {
 
     private LiveData<List<User>> rchatUserLiveData;
     private final MainRepository repository;

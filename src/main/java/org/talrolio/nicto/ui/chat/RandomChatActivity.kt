@@ -21,7 +21,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.c.a.a_2
+import com.murgupluoglu.flagkit.FlagKit
 import java.text.NumberFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -34,17 +34,17 @@ import org.talrolio.nicto.databinding.ActivityRandomChatBinding
 import org.talrolio.nicto.location.SoftKeyboardHelper
 import org.talrolio.nicto.audio.AudioRecorder
 import org.talrolio.nicto.audio.AudioVolumeListener
-import org.talrolio.nicto.nation.PermissionHelper
-import org.talrolio.nicto.lib.nation.obtainViewModel
-import org.talrolio.nicto.lib.nation.setupStrToast
-import org.talrolio.nicto.lib.nation.setupToast
+import org.talrolio.nicto.nation.PermissionHelper.INSTANCE as PermissionHelper
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.util.AppUtils
 import org.talrolio.nicto.util.BitmapHelper
 import org.talrolio.nicto.util.DeviceInfo
 import org.talrolio.nicto.util.ImagePicker
-import org.talrolio.nicto.model.ChatState
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.ChatState.INSTANCE as ChatState
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.ui.base.dialog.MessageDialog
 import org.talrolio.nicto.ui.base.dialog.PointLackDialog
@@ -96,8 +96,8 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
         lifecycle.addObserver(viewModel)
         dataBinding.viewModel = viewModel
         dataBinding.myInfo = CurrentUser
-        setupToast(this, viewModel.toastMessage, Toast.LENGTH_SHORT)
-        setupStrToast(this, viewModel.toastStrMessage, Toast.LENGTH_SHORT)
+        setupToast(this, this, viewModel.toastMessage, Toast.LENGTH_SHORT)
+        setupStrToast(this, this, viewModel.toastStrMessage, Toast.LENGTH_SHORT)
         viewModel.onShowUserDetailView.observe(this, Observer {
             showUserDetail(it)
         })
@@ -134,7 +134,7 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
                 try {
                     // Any exception from the flag lookup hides the flag instead of escaping the
                     // callback. The like count below is still refreshed.
-                    dataBinding.ivUserNation.setImageDrawable(a_2.drawableWithFlag(this, it.nation))
+                    dataBinding.ivUserNation.setImageDrawable(FlagKit.drawableWithFlag(this, it.nation))
                     dataBinding.ivUserNation.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -377,7 +377,7 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
         dataBinding.clUser.visibility = View.GONE
     }
 
-    private fun obtainViewModel(): RandomChatViewModel = obtainViewModel(RandomChatViewModel::class.java)
+    private fun obtainViewModel(): RandomChatViewModel = obtainViewModel(this, RandomChatViewModel::class.java)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -455,10 +455,10 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
             // Copied to a local so the block works on one recorder even if the field changes.
             val recorder = audioRecorder
             recorder?.let {
-                if (it.filePath.isNotEmpty()) {
+                if (it.getFilePath().isNotEmpty()) {
                     // A status is sent ahead of the audio payload.
                     dataBinding.viewModel?.sendStatusMessage(7)
-                    dataBinding.viewModel?.sendAudioMessage(it.filePath, it.recordTime)
+                    dataBinding.viewModel?.sendAudioMessage(it.getFilePath(), it.getRecordTime())
                 }
             }
             // Dropped after sending. The next recording creates a fresh recorder.
@@ -504,7 +504,7 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
         if (resultFile != null && resultFile.exists()) {
             // A status is sent ahead of the image payload.
             dataBinding.viewModel?.sendStatusMessage(3)
-            dataBinding.viewModel?.sendImageMessage(bitmap, resultFile.absolutePath, ChatState.currentUip)
+            dataBinding.viewModel?.sendImageMessage(bitmap!!, resultFile.absolutePath, ChatState.currentUip)
         }
     }
 
@@ -744,14 +744,14 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
         // Only users with sex 0 are checked. They need at least twice pointChatMinus points; with
         // 10 per unit that means 20.
         if (CurrentUser.point < ServerConfig.pointChatMinus * 2 && CurrentUser.sex == 0) {
-            PointLackDialog.newInstance(2, object: PointLackDialog.OnShopListener {
+            PointLackDialog.Companion.newInstance(2, object: PointLackDialog.OnShopListener {
                 override fun onShowShop() {
                     startActivity(Intent(this@RandomChatActivity, ShopActivity::class.java))
                 }
             }).show(supportFragmentManager, "")
             return
         }
-        val dialog = DirectVideoRequestDialog.newInstance(userInfo)
+        val dialog = DirectVideoRequestDialog.Companion.newInstance(userInfo)
         dialog.show(supportFragmentManager, "")
 
         // Sending a direct video request ends the random chat.

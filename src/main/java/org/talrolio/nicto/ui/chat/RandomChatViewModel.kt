@@ -9,7 +9,7 @@ import androidx.databinding.ObservableList
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.g.a.f
+import com.orhanobut.logger.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -18,15 +18,15 @@ import kotlinx.coroutines.launch
 import org.talrolio.nicto.MyApplication
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
-import org.talrolio.nicto.model.ChatState
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.ChatState.INSTANCE as ChatState
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
 import org.talrolio.nicto.repository.remote.http.model.FmUserDeailInfo
-import org.talrolio.nicto.service.tcp.ConnectionListener2
+import org.talrolio.nicto.service.tcp.ConnectionListener
 import org.talrolio.nicto.service.tcp.ConnectionListener3
 import org.talrolio.nicto.service.tcp.Packet
 import org.talrolio.nicto.service.tcp.TcpClient
@@ -46,11 +46,11 @@ import java.util.Date
 
 class RandomChatViewModel(context: Application, private val mainRepository: MainRepository) :
     BaseViewModel(context, mainRepository), LifecycleObserver,
-    ConnectionListener2 {
+    ConnectionListener {
 
     companion object {
         private val TAG = RandomChatViewModel::class.java.name
-        private val logger = f.t(TAG)
+        private val logger = Logger.t(TAG)
 
         const val RECORD_STATE_IDLE = 0
         const val RECORD_STATE_RECORDING = 1
@@ -136,7 +136,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
     private fun markAudioLoaded() {
         chatListMessage.forEach {
             if (it.type == "audio") {
-                (it as Audio).loadFinish = true
+                (it as Audio).setLoadFinish(true)
                 it.notifyChange()
             }
         }
@@ -145,7 +145,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
     private fun markImagesLoaded() {
         chatListMessage.forEach {
             if (it.type == "image") {
-                (it as Image).loadFinish = true
+                (it as Image).isLoadFinish = true
                 it.notifyChange()
             }
         }
@@ -154,12 +154,12 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
     private fun markAllMediaLoaded() {
         chatListMessage.forEach {
             if (it.type == "audio") {
-                (it as Audio).loadFinish = true
+                (it as Audio).setLoadFinish(true)
                 it.notifyChange()
             }
 
             if (it.type == "image") {
-                (it as Image).loadFinish = true
+                (it as Image).isLoadFinish = true
                 it.notifyChange()
             }
         }
@@ -259,9 +259,9 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
         return null
     }
 
-    fun isDisconnected() = connectState.get() == STATE_DISCONNECTED
+    val isDisconnected get() = connectState.get() == STATE_DISCONNECTED
 
-    fun isUserConnected() = connectState.get() == STATE_CONNECTED
+    val isUserConnected get() = connectState.get() == STATE_CONNECTED
 
     /**
      * Entries are joined by newlines with none after the last, e.g. three messages give "a\nb\nc".
@@ -396,7 +396,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
                     player.release()
                 }
 
-                it.pause = true
+                it.isPause = true
                 it.notifyChange()
             }
         }

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.nation.ActivityUtilsKt;
 import org.talrolio.nicto.nation.UiMessagesKt;
-import org.talrolio.nicto.databinding.ActivityBlackFriendBinding;
+import org.talrolio.nicto.databinding.BlackFriendListBinding;
 import org.talrolio.nicto.model.User;
 
 public final class BlackFriendListActivity extends AppCompatActivity {
@@ -31,9 +31,9 @@ public final class BlackFriendListActivity extends AppCompatActivity {
    * The first getDataBinding() call runs setContentView and inflates the layout. Reading any
    * binding field before onCreate has called super.onCreate would inflate too early.
    */
-  private final Lazy dataBindingLazy = LazyKt.lazy(new Function0<ActivityBlackFriendBinding>() {
+  private final Lazy dataBindingLazy = LazyKt.lazy(new Function0<BlackFriendListBinding>() {
     @Override
-    public ActivityBlackFriendBinding invoke() {
+    public BlackFriendListBinding invoke() {
       return DataBindingUtil.setContentView(BlackFriendListActivity.this, R.layout.activity_black_friend);
     }
   });
@@ -44,8 +44,8 @@ public final class BlackFriendListActivity extends AppCompatActivity {
     }
   });
 
-  private ActivityBlackFriendBinding getDataBinding() {
-    return (ActivityBlackFriendBinding) dataBindingLazy.getValue();
+  private BlackFriendListBinding getDataBinding() {
+    return (BlackFriendListBinding) dataBindingLazy.getValue();
   }
 
   private LinearLayoutManager getLayoutManager() {

@@ -16,30 +16,30 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
-import org.talrolio.nicto.databinding.ActivityCreatePhotoBinding
-import org.talrolio.nicto.lib.nation.obtainViewModel
-import org.talrolio.nicto.lib.nation.setupStrToast
-import org.talrolio.nicto.lib.nation.setupToast
+import org.talrolio.nicto.databinding.CreatePhotoBinding
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.util.AppUtils
 import org.talrolio.nicto.util.BitmapHelper
 import org.talrolio.nicto.util.ImagePicker
-import org.talrolio.nicto.util.ProgressHelper
-import org.talrolio.nicto.model.PhotoInfo
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
+import org.talrolio.nicto.model.Photo
 import pub.devrel.easypermissions.EasyPermissions
 
 class CreatePhotoActivity : AppCompatActivity(), ImagePicker.ImagePickerListener {
     private val imagePicker: ImagePicker by lazy {
         ImagePicker(this, this)
     }
-    private val dataBinding: ActivityCreatePhotoBinding by lazy {
-        DataBindingUtil.setContentView<ActivityCreatePhotoBinding>(this, R.layout.activity_create_photo)
+    private val dataBinding: CreatePhotoBinding by lazy {
+        DataBindingUtil.setContentView<CreatePhotoBinding>(this, R.layout.activity_create_photo)
     }
 
     var imageSrcFlags = ArrayList<Int>()    //1 - new captured photo, 0 - existing photo
     var imageUrls = ArrayList<String>()
     var imageFilePaths = ArrayList<String>()
     private val newImageFileNames = ArrayList<String>()
-    private var photoInfo: PhotoInfo? = null
+    private var photoInfo: Photo? = null
     private var savedImagePath = ""
     private var uploadedImagePaths = ""
     private lateinit var viewModel: PhotoViewModel
@@ -102,8 +102,8 @@ class CreatePhotoActivity : AppCompatActivity(), ImagePicker.ImagePickerListener
         lifecycle.addObserver(viewModel)
         dataBinding.viewModel = viewModel
 
-        this.setupStrToast(this, viewModel.toastStrMessage, 0)
-        this.setupToast(this, viewModel.toastMessage, 0)
+        setupStrToast(this, this, viewModel.toastStrMessage, 0)
+        setupToast(this, this, viewModel.toastMessage, 0)
     }
 
     private fun loadPhotoData() {
@@ -217,7 +217,7 @@ class CreatePhotoActivity : AppCompatActivity(), ImagePicker.ImagePickerListener
         // loadPhotoData runs.
         this.intent?.let { intent ->
             intent.getSerializableExtra("photo_info")?.let { serializableExtra ->
-                photoInfo = serializableExtra as PhotoInfo
+                photoInfo = serializableExtra as Photo
             }
         }
 

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableList
 import androidx.lifecycle.LifecycleObserver
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmPhotoCommentInfo
@@ -42,8 +42,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun deletePhoto(photoId: Int) {
 
         mainRepository.mainRemoteDataSource.deletePhoto(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, photoId,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // Only reached after the server confirms. Nothing is removed locally, so
                     // observers of this event must leave the screen or reload.
@@ -61,8 +61,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun deletePhotoComment(photoId: Int, commentId: Int) {
 
         mainRepository.mainRemoteDataSource.deletePhotoComment(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId, comment_id = commentId,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, photoId, commentId,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // The event fires first. The list is then refreshed by a new request, so
                     // observers still see the old comments until that request returns.
@@ -81,8 +81,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun doCreatePhoto(content: String, url: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.createPhoto(
-            cdm_id = CurrentUser.uid, content = content, url = url,
-            object : MainRemoteDataSource.ApiCallback<FmPhotoCreateResponse>() {
+            CurrentUser.uid, content, url,
+            object : MainRemoteDataSource.ApiCallback<FmPhotoCreateResponse> {
                 override fun onSuccess(response: FmPhotoCreateResponse) {
                     // Create and update report through toastMessage/toastStrMessage, not
                     // onDetailStringToastEvent, and then run the caller's callback.
@@ -102,8 +102,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun doUpdatePhoto(photoId: Int, content: String, url: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.updatePhoto(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId, content, url,
-            object : MainRemoteDataSource.ApiCallback<FmPhotoCreateResponse>() {
+            CurrentUser.uid, photoId, content, url,
+            object : MainRemoteDataSource.ApiCallback<FmPhotoCreateResponse> {
                 override fun onSuccess(response: FmPhotoCreateResponse) {
                     toastMessage.value = R.string.photo_edit_completed
                     onSuccess?.invoke()
@@ -121,8 +121,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun doUploadFile(type: Int, filePath: String, onSuccess: ((String) -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.sendImageFile(
-            cdm_id = CurrentUser.uid, type = type, filePath,
-            object : MainRemoteDataSource.ApiCallback<FmUploadResponse>() {
+            CurrentUser.uid, type, filePath,
+            object : MainRemoteDataSource.ApiCallback<FmUploadResponse> {
                 // Only the uploaded file's url is handed on. Nothing is kept here, so the caller
                 // must pass it to doCreatePhoto or doUpdatePhoto itself.
                 override fun onSuccess(response: FmUploadResponse) {
@@ -142,9 +142,9 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun getPhotoCommentList(photoId: Int) {
 
         mainRepository.mainRemoteDataSource.getPhotoCommentList(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId,
+            CurrentUser.uid, photoId,
             CurrentUser.latitude, CurrentUser.longitude,
-            object : MainRemoteDataSource.ApiCallback<FmPhotoCommentResponse>() {
+            object : MainRemoteDataSource.ApiCallback<FmPhotoCommentResponse> {
                 override fun onSuccess(response: FmPhotoCommentResponse) {
                     // A null result_data keeps the current comments instead of emptying the list.
                     if (response.result_data != null) {
@@ -166,9 +166,9 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun getPhotoContent(photoId: Int) {
 
         mainRepository.mainRemoteDataSource.getPhotoContent(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId,
+            CurrentUser.uid, photoId,
             CurrentUser.latitude, CurrentUser.longitude,
-            object : MainRemoteDataSource.ApiCallback<FmPhotoContentResponse>() {
+            object : MainRemoteDataSource.ApiCallback<FmPhotoContentResponse> {
                 override fun onSuccess(response: FmPhotoContentResponse) {
                     // The detail event is posted before the comment list is replaced.
                     onGetDetailContentEvent.value = response.result_data
@@ -193,8 +193,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
         // The server is given both the photo and its owner as target_id. No like state or count is
         // held here, so the caller updates the display in onSuccess.
         mainRepository.mainRemoteDataSource.recommendPhoto(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId, target_id = userId,
-            object : MainRemoteDataSource.ApiCallback<FmRecommendPhotoResponse>() {
+            CurrentUser.uid, userId, photoId,
+            object : MainRemoteDataSource.ApiCallback<FmRecommendPhotoResponse> {
                 override fun onSuccess(response: FmRecommendPhotoResponse) {
                     onSuccess?.invoke()
                 }
@@ -210,8 +210,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun setCommentEnable(photoId: Int, enable : Boolean,onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.setCommentEnable(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId, enable = enable,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, photoId, enable,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     onSuccess?.invoke()
                 }
@@ -229,8 +229,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun unRecommendPhoto(photoId: Int, userId : Int, onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.unRecommendPhoto(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId, target_id = userId,
-            object : MainRemoteDataSource.ApiCallback<FmRecommendPhotoResponse>() {
+            CurrentUser.uid, userId, photoId,
+            object : MainRemoteDataSource.ApiCallback<FmRecommendPhotoResponse> {
                 override fun onSuccess(response: FmRecommendPhotoResponse) {
                     onSuccess?.invoke()
                 }
@@ -246,8 +246,8 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun writeComment(photoId: Int, comment: String, onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.writeCommentInPhoto(
-            cdm_id = CurrentUser.uid, zzalbe_id = photoId, comment = comment,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, photoId, comment,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // The caller's callback runs before the list refresh is even requested, so it
                     // must not rely on detailCommentList already holding the new comment.

@@ -15,11 +15,11 @@ import org.talrolio.nicto.AppConstants
 import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
 import org.talrolio.nicto.databinding.FragmentProfileBinding
-import org.talrolio.nicto.location.AppPreferences
-import org.talrolio.nicto.model.CurrentUser
-import org.talrolio.nicto.lib.nation.obtainViewModel
-import org.talrolio.nicto.lib.nation.setupStrToast
-import org.talrolio.nicto.lib.nation.setupToast
+import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.ui.home.MainActivity
 import org.talrolio.nicto.ui.profile.nickname.AvatarSelectDialog
 import org.talrolio.nicto.ui.profile.nickname.EditMottoDialog
@@ -27,7 +27,7 @@ import org.talrolio.nicto.ui.profile.nickname.NicknameDialog
 import org.talrolio.nicto.ui.shop.ShopActivity
 import org.talrolio.nicto.ui.splash.SplashActivity
 import org.talrolio.nicto.util.ImagePicker
-import org.talrolio.nicto.util.ProgressHelper
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
 
 class ProfileFragment : Fragment(), ImagePicker.ImagePickerListener  {
     private lateinit var viewModel:ProfileViewModel
@@ -81,8 +81,8 @@ class ProfileFragment : Fragment(), ImagePicker.ImagePickerListener  {
     private fun bindView(view: View) {
         val vmodel = obtainViewModel()
         lifecycle.addObserver(vmodel)
-        setupStrToast(this,vmodel.toastStrMessage,Toast.LENGTH_SHORT)
-        setupToast(this,vmodel.toastMessage,Toast.LENGTH_SHORT)
+        setupStrToast(this, this,vmodel.toastStrMessage,Toast.LENGTH_SHORT)
+        setupToast(this, this,vmodel.toastMessage,Toast.LENGTH_SHORT)
         this.viewModel = vmodel
         dataBinding = FragmentProfileBinding.bind(view).apply {
             this.mainView = this@ProfileFragment
@@ -194,7 +194,7 @@ class ProfileFragment : Fragment(), ImagePicker.ImagePickerListener  {
     }
 
     fun onEditNickname() {
-        val frag = NicknameDialog.newInstance(object : NicknameDialog.NicknameListener {
+        val frag = NicknameDialog.Companion.newInstance(object : NicknameDialog.NicknameListener {
             override fun onConfirm(name: String) {
                 viewModel.updateMyNickname(name)
             }

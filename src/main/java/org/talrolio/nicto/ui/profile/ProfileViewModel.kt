@@ -3,7 +3,7 @@ package org.talrolio.nicto.ui.profile
 import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import org.talrolio.nicto.R
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
@@ -27,8 +27,8 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
         // Login type and the given user id are sent along with uid to identify the account being
         // removed.
         mainRepository.mainRemoteDataSource.leaveUser(
-            cdm_id = CurrentUser.uid, CurrentUser.loginType, strUserId,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, CurrentUser.loginType, strUserId,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     toastMessage.value = R.string.leave_success
                     // Local data is wiped only after the server confirms the removal. On failure
@@ -49,8 +49,8 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun logout(onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.signOutFromServer(
-            cdm_id = CurrentUser.uid,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // onSuccess runs only when the server accepts the sign-out. On failure the
                     // caller gets just the toast.
@@ -68,8 +68,8 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun updateMyAvatars(avatar: Int) {
 
         mainRepository.mainRemoteDataSource.updateAvatars(
-            cdm_id = CurrentUser.uid, avatar,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, avatar,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // Choosing an avatar also blanks profileImage. These in-memory changes are not
                     // followed by CurrentUser.save, unlike updateMyPhoto.
@@ -88,8 +88,8 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun updateMyMotto(motto: String) {
 
         mainRepository.mainRemoteDataSource.updateMotto(
-            cdm_id = CurrentUser.uid, motto,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, motto,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // The value is copied locally only after the server accepts it, so a failed
                     // update leaves the old motto.
@@ -107,8 +107,8 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun updateMyNickname(nickname: String) {
 
         mainRepository.mainRemoteDataSource.updateNickname(
-            cdm_id = CurrentUser.uid, nickname,
-            object : MainRemoteDataSource.ApiCallback<FmResponse>() {
+            CurrentUser.uid, nickname,
+            object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     CurrentUser.nickname = nickname
                 }
@@ -128,8 +128,8 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
         uploadImage(0, filePath,
             onSuccess = { fileUrl ->
                 mainRepository.mainRemoteDataSource.updatePhotoProfile(
-                    cdm_id = CurrentUser.uid, fileUrl,
-                    object : MainRemoteDataSource.ApiCallback<FmSigninInfo>() {
+                    CurrentUser.uid, fileUrl,
+                    object : MainRemoteDataSource.ApiCallback<FmSigninInfo> {
                         override fun onSuccess(response: FmSigninInfo) {
                             // The whole CurrentUser is rebuilt from the server's response and
                             // persisted before the toast and callback.
@@ -152,8 +152,8 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     private fun uploadImage(type: Int, filePath: String, onSuccess: ((String) -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.sendImageFile(
-            cdm_id = CurrentUser.uid, type = type, filePath,
-            object : MainRemoteDataSource.ApiCallback<FmUploadResponse>() {
+            CurrentUser.uid, type, filePath,
+            object : MainRemoteDataSource.ApiCallback<FmUploadResponse> {
                 override fun onSuccess(response: FmUploadResponse) {
                     onSuccess?.invoke(response.file_url)
                 }

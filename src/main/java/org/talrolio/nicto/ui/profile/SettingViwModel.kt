@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
@@ -26,7 +26,7 @@ class SettingViwModel(
      * shown instead of the fixed string.
      */
     fun checkNickname(nickname:String, onSuccessCallback:(()->Unit)?=null, onFailureCallback:(()->Unit)?=null) {
-        repository.mainRemoteDataSource.checkNickname(nickname, object : MainRemoteDataSource.ApiCallback<FmResponse>(){
+        repository.mainRemoteDataSource.checkNickname(nickname, object : MainRemoteDataSource.ApiCallback<FmResponse>{
             override fun onSuccess(response: FmResponse) {
                 onSuccessCallback?.invoke()
                 toastMessage.value = R.string.profile_05
@@ -45,7 +45,7 @@ class SettingViwModel(
         // A null or empty path skips the upload and sends the question with an empty string as the
         // image URL.
         if(imagePath.isNullOrEmpty()) {
-            repository.mainRemoteDataSource.addSupport(CurrentUser.uid, type, msg, "", object : MainRemoteDataSource.ApiCallback<FmResponse>(){
+            repository.mainRemoteDataSource.addSupport(CurrentUser.uid, type, msg, "", object : MainRemoteDataSource.ApiCallback<FmResponse>{
                 override fun onSuccess(response: FmResponse) {
                     toastMessage.value = R.string.support_9
                     onAskFinishEvent.call()
@@ -61,7 +61,7 @@ class SettingViwModel(
 
         // Upload the attached image first, then send the question with its URL
         uploadFile(3, imagePath, { imageUrl->
-            repository.mainRemoteDataSource.addSupport(CurrentUser.uid, type, msg, imageUrl, object : MainRemoteDataSource.ApiCallback<FmResponse>(){
+            repository.mainRemoteDataSource.addSupport(CurrentUser.uid, type, msg, imageUrl, object : MainRemoteDataSource.ApiCallback<FmResponse>{
                 override fun onSuccess(response: FmResponse) {
                     toastMessage.value = R.string.support_9
                     onAskFinishEvent.call()

@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import org.talrolio.nicto.MyApplication
 import org.talrolio.nicto.R
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.Photo
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
-import org.talrolio.nicto.util.extension.obtainViewModel
-import org.talrolio.nicto.util.extension.setupStrToast
-import org.talrolio.nicto.util.extension.setupToast
+import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
+import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.ui.base.ImageViewActivity
 import org.talrolio.nicto.ui.base.dialog.MessageDialog
 import org.talrolio.nicto.ui.base.dialog.PointLackDialog
@@ -30,7 +30,7 @@ import org.talrolio.nicto.ui.call.DirectVideoRequestDialog
 import org.talrolio.nicto.ui.message.MessageDetailActivity
 import org.talrolio.nicto.ui.profile.photo.UserPhotoAdapter
 import org.talrolio.nicto.ui.shop.ShopActivity
-import org.talrolio.nicto.databinding.ActivityUserDetailViewBinding
+import org.talrolio.nicto.databinding.UserDetailViewBinding
 import org.json.JSONObject
 
 class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChangedListener
@@ -99,8 +99,8 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
 
     // The first access inflates the layout and sets it as the content view. initUser touches it
     // first, so the layout is set even when the activity finishes right after.
-    private val dataBinding: ActivityUserDetailViewBinding by lazy {
-        DataBindingUtil.setContentView<ActivityUserDetailViewBinding>(this, R.layout.activity_user_detail_view)
+    private val dataBinding: UserDetailViewBinding by lazy {
+        DataBindingUtil.setContentView<UserDetailViewBinding>(this, R.layout.activity_user_detail_view)
     }
 
     private val mLayoutManager: LinearLayoutManager by lazy {
@@ -379,7 +379,7 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
         // Only users with sex 0 are gated. A video call needs twice pointChatMinus, for example 20
         // points when it is 10. The point check runs before the user check.
         if (CurrentUser.point < ServerConfig.pointChatMinus * 2 && CurrentUser.sex == 0) {
-            PointLackDialog.newInstance(2, object : PointLackDialog.OnShopListener {
+            PointLackDialog.Companion.newInstance(2, object : PointLackDialog.OnShopListener {
                 override fun onShowShop() {
                     startActivity(Intent(this@UserDetailViewActivity, ShopActivity::class.java))
                 }
@@ -393,7 +393,7 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
     fun onMessageBtnClick() {
         // The same gate applies to messages, with a single pointMsg as the threshold.
         if (CurrentUser.point < ServerConfig.pointMsg && CurrentUser.sex == 0) {
-            PointLackDialog.newInstance(1, object : PointLackDialog.OnShopListener {
+            PointLackDialog.Companion.newInstance(1, object : PointLackDialog.OnShopListener {
                 override fun onShowShop() {
                     startActivity(Intent(this@UserDetailViewActivity, ShopActivity::class.java))
                 }
@@ -414,7 +414,7 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
     }
 
     private fun showVideoCallDialog(targetUser: User) {
-        DirectVideoRequestDialog.newInstance(targetUser).show(supportFragmentManager, "")
+        DirectVideoRequestDialog.Companion.newInstance(targetUser).show(supportFragmentManager, "")
     }
 
     private fun openMessage(targetUser: User) {

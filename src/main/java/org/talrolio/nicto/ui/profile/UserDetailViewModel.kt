@@ -7,9 +7,9 @@ import androidx.databinding.ObservableList
 import androidx.lifecycle.LifecycleObserver
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.SingleLiveEvent
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.Photo
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
@@ -37,7 +37,7 @@ class UserDetailViewModel(
         // A refresh restarts at offset 0; otherwise the next page of 60 starts after what is
         // already listed, e.g. 120 items loaded gives offset 120.
         val offset = if(isRefresh) 0 else photoListData.size
-        repository.mainRemoteDataSource.getPhotoList(CurrentUser.uid, peerUserInfo.uid, offset, 60, object : MainRemoteDataSource.ApiCallback<FmPhotoInfoResponse>(){
+        repository.mainRemoteDataSource.getPhotoList(CurrentUser.uid, peerUserInfo.uid, offset, 60, object : MainRemoteDataSource.ApiCallback<FmPhotoInfoResponse>{
             override fun onSuccess(response: FmPhotoInfoResponse) {
                 // Cleared on every success; only a refresh that returns no rows sets it back to
                 // true, so an empty later page never marks the list empty.
@@ -47,7 +47,7 @@ class UserDetailViewModel(
                     listDataEmpty.set(response.result_data.isEmpty())
                 }
 
-                photoListData.addAll(response.result_data.map { Photo.transform(it) })
+                photoListData.addAll(response.result_data.map { Photo.Companion.transform(it) })
                 // Called before the placeholder below is added, so the total it receives excludes
                 // that entry.
                 onPhotosLoaded(response.result_data.size, photoListData.size)
@@ -71,7 +71,7 @@ class UserDetailViewModel(
     }
 
     fun reportPhoto(photoInfo: Photo) {
-        repository.mainRemoteDataSource.reportPhoto(CurrentUser.uid, photoInfo.id, 0, object :  MainRemoteDataSource.ApiCallback<FmResponse>(){
+        repository.mainRemoteDataSource.reportPhoto(CurrentUser.uid, photoInfo.id, 0, object :  MainRemoteDataSource.ApiCallback<FmResponse>{
             override fun onSuccess(response: FmResponse) {
                 toastMessage.value = R.string.photo_report_completed
             }
@@ -98,7 +98,7 @@ class UserDetailViewModel(
 
     fun doVideoCallRequest(user: User) {
         // A chatStatus of 2 stops the request with a toast before any point check.
-        if(XmppEndPoint.instance.chatStatus == 2) {
+        if(XmppEndPoint.getInstance().chatStatus == 2) {
             toastMessage.value = R.string.video_09
             return
         }
@@ -111,7 +111,7 @@ class UserDetailViewModel(
     }
 
     fun loadDetailUserInfo(userId: Int) {
-        repository.mainRemoteDataSource.getDetailUserInfo(CurrentUser.uid, userId, object : MainRemoteDataSource.ApiCallback<FmUserDeailInfo>() {
+        repository.mainRemoteDataSource.getDetailUserInfo(CurrentUser.uid, userId, object : MainRemoteDataSource.ApiCallback<FmUserDeailInfo> {
             override fun onSuccess(response: FmUserDeailInfo) {
                 val userItem = User.transform(response.result_data)
                 onShowUserDetailInfo.value = userItem

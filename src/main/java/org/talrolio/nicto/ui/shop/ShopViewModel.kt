@@ -3,7 +3,7 @@ package org.talrolio.nicto.ui.shop
 import android.app.Application
 import androidx.lifecycle.LifecycleObserver
 import org.talrolio.nicto.R
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmPurchaseResponse

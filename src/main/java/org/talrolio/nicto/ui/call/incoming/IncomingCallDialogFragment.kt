@@ -16,8 +16,8 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import org.talrolio.nicto.R
-import org.talrolio.nicto.databinding.PopupDirectIncomingBinding
-import org.talrolio.nicto.model.ServerConfig
+import org.talrolio.nicto.databinding.DirectIncomingPopupBinding
+import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.service.connection.ChatMessage
 import org.talrolio.nicto.service.connection.MessageListener
@@ -28,7 +28,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 class IncomingCallDialogFragment : DialogFragment(), MessageListener {
-    private var binding: PopupDirectIncomingBinding? = null
+    private var binding: DirectIncomingPopupBinding? = null
     private var viewModel: VideoRandomCallViewModel? = null
 
     private var roomId = -1
@@ -75,7 +75,7 @@ class IncomingCallDialogFragment : DialogFragment(), MessageListener {
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         dialog!!.setCanceledOnTouchOutside(true)
         val view = View.inflate(requireActivity(), R.layout.popup_direct_incoming, null)
-        binding = PopupDirectIncomingBinding.bind(view).apply {
+        binding = DirectIncomingPopupBinding.bind(view).apply {
 
             userinfo = userInfo
             mainView = this@IncomingCallDialogFragment
@@ -157,7 +157,7 @@ class IncomingCallDialogFragment : DialogFragment(), MessageListener {
     /**
      * commitAllowingStateLoss lets this be shown after the host saved its state, without throwing.
      */
-    override fun show(manager: FragmentManager, tag: String){
+    override fun show(manager: FragmentManager, tag: String?){
         manager.beginTransaction().apply {
             add(this@IncomingCallDialogFragment,tag)
             commitAllowingStateLoss()

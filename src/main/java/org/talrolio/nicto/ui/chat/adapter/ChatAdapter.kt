@@ -12,13 +12,13 @@ import kotlinx.coroutines.channels.actor
 import org.talrolio.nicto.adapter.base.BaseViewHolderAdapter
 import org.talrolio.nicto.adapter.base.BindingViewHolder
 import org.talrolio.nicto.databinding.ChatItemMeAudioBinding
-import org.talrolio.nicto.databinding.ChatItemMeImageBinding
-import org.talrolio.nicto.databinding.ChatItemMeTextBinding
-import org.talrolio.nicto.databinding.ChatItemOtherAudioBinding
-import org.talrolio.nicto.databinding.ChatItemOtherImageBinding
+import org.talrolio.nicto.databinding.MeImageItemBinding
+import org.talrolio.nicto.databinding.MeTextItemBinding
+import org.talrolio.nicto.databinding.OtherAudioItemBinding
+import org.talrolio.nicto.databinding.OtherImageItemBinding
 import org.talrolio.nicto.databinding.ChatItemOtherTextBinding
 import org.talrolio.nicto.databinding.ChatItemSystemBinding
-import org.talrolio.nicto.model.ChatState
+import org.talrolio.nicto.model.ChatState.INSTANCE as ChatState
 import org.talrolio.nicto.service.tcp.message.Message
 import org.talrolio.nicto.ui.chat.RandomChatViewModel
 
@@ -93,7 +93,7 @@ class ChatAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder: BindingViewHolder
+        val holder: BindingViewHolder<*, *>
         when (viewType) {
             messageConnectedStatus -> {
                 val binding = ChatItemSystemBinding.inflate(LayoutInflater.from(mContext), parent, false)
@@ -102,14 +102,14 @@ class ChatAdapter(
 
             messageMeAudio -> {
                 val binding = ChatItemMeAudioBinding.inflate(LayoutInflater.from(mContext), parent, false)
-                holder = AudioViewHolder(mContext,viewModel, chatList, binding)
+                holder = ItemMeAudioViewHolder(mContext,viewModel, chatList, binding)
             }
             messageOtherAudio -> {
-                val binding = ChatItemOtherAudioBinding.inflate(LayoutInflater.from(mContext), parent, false)
+                val binding = OtherAudioItemBinding.inflate(LayoutInflater.from(mContext), parent, false)
                 holder = ItemOtherAudioViewHolder(mContext,viewModel, chatList, binding)
             }
             messageMeText -> {
-                val binding = ChatItemMeTextBinding.inflate(LayoutInflater.from(mContext), parent, false)
+                val binding = MeTextItemBinding.inflate(LayoutInflater.from(mContext), parent, false)
                 holder = SentTextHolder(mContext, binding)
             }
             messageOtherText -> {
@@ -117,11 +117,11 @@ class ChatAdapter(
                 holder = ReceivedTextHolder(mContext, binding)
             }
             messageMeImage -> {
-                val binding = ChatItemMeImageBinding.inflate(LayoutInflater.from(mContext), parent, false)
+                val binding = MeImageItemBinding.inflate(LayoutInflater.from(mContext), parent, false)
                 holder = SentImageHolder(mContext, viewModel, chatList, binding)
             }
             messageOtherImage -> {
-                val binding = ChatItemOtherImageBinding.inflate(LayoutInflater.from(mContext), parent, false)
+                val binding = OtherImageItemBinding.inflate(LayoutInflater.from(mContext), parent, false)
                 holder = ReceivedImageHolder(mContext,viewModel, chatList, binding)
             }
 
@@ -133,10 +133,10 @@ class ChatAdapter(
         return holder
     }
     /**
-     * offer returns false only if the actor is closed. A conflated channel never rejects for
+     * trySend fails only if the actor is closed. A conflated channel never rejects for
      * capacity; a newer list replaces a pending one.
      */
-    fun replaceData(list: List<Message>) = eventActor.offer(list)
+    fun replaceData(list: List<Message>) = eventActor.trySend(list).isSuccess
 
     companion object {
         const val tsPercent = 85

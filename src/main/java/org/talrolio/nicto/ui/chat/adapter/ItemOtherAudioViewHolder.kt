@@ -35,14 +35,14 @@ class ItemOtherAudioViewHolder(
             // Gender 0 selects the male avatar set, any other value the female set.
             // userProfileAvatars must be a valid index into it.
             viewDataBinding.ivProfilePhoto.setImageResource(
-                (if (item.userProfileGender == 0) AppConstants.Male_Avatar else AppConstants.Female_Avatar)[item.userProfileAvatars])
+                (if (item.userProfileGender == 0) AppConstants.male_Avatar else AppConstants.female_Avatar)[item.userProfileAvatars])
         else
             GlideApp.with(context)
                 .load(item.userProfileImage)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
                 .thumbnail(0.2f)
-                .error((if (item.userProfileGender == 0) AppConstants.Male_Avatar else AppConstants.Female_Avatar)[item.userProfileAvatars])
+                .error((if (item.userProfileGender == 0) AppConstants.male_Avatar else AppConstants.female_Avatar)[item.userProfileAvatars])
                 .centerCrop()
                 .into(viewDataBinding.ivProfilePhoto)
 

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import kotlinx.android.synthetic.main.item_avatars.view.*
 import org.talrolio.nicto.R
 
 class AvatarAdapter(
@@ -35,7 +34,7 @@ class AvatarAdapter(
 
     override fun getView(i: Int, convertView: View?, viewGroup: ViewGroup?): View {
         val rowView: View = mInflater.inflate(R.layout.item_avatars, viewGroup, false)
-        val holder = rowView.ivAvatars
+        val holder = rowView.findViewById<android.widget.ImageView>(R.id.ivAvatars)
         holder.setImageResource(mAvatars[i])
         return rowView
     }

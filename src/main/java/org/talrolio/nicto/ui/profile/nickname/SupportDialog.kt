@@ -20,11 +20,11 @@ import java.io.File
 import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
 import org.talrolio.nicto.databinding.PopupSupportBinding
-import org.talrolio.nicto.nation.PermissionHelper
+import org.talrolio.nicto.nation.PermissionHelper.INSTANCE as PermissionHelper
 import org.talrolio.nicto.util.AppUtils
 import org.talrolio.nicto.util.ImagePicker
-import org.talrolio.nicto.util.ProgressHelper
-import org.talrolio.nicto.ui.base.SpinnerAdapter2
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
+import org.talrolio.nicto.ui.base.DropDownSpinnerAdapter
 import org.talrolio.nicto.ui.profile.SettingActivity
 import org.talrolio.nicto.ui.profile.SettingViwModel
 import pub.devrel.easypermissions.EasyPermissions
@@ -84,7 +84,7 @@ class SupportDialog : DialogFragment(), ImagePicker.ImagePickerListener {
     private fun setupViews() {
 
         val spinnerItems = context!!.resources.getStringArray(R.array.support_type)
-        val spinnerAdapter = SpinnerAdapter2(
+        val spinnerAdapter = DropDownSpinnerAdapter(
             context!!,
             R.layout.item_category_spin_white,
             spinnerItems,
@@ -165,7 +165,7 @@ class SupportDialog : DialogFragment(), ImagePicker.ImagePickerListener {
         // The title feature must be requested before the window gets its content, so it is set
         // here, before the inflated view is returned.
         dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        dialog.setCanceledOnTouchOutside(true)
+        dialog?.setCanceledOnTouchOutside(true)
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(activity),
             R.layout.popup_support, null, false

@@ -11,9 +11,9 @@ import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
 import org.talrolio.nicto.adapter.base.BaseViewHolderAdapter
 import org.talrolio.nicto.adapter.base.BindingViewHolder
-import org.talrolio.nicto.databinding.ItemPhotoCommentBinding
-import org.talrolio.nicto.databinding.ViewPhotoDetailBinding
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.databinding.PhotoCommentItemBinding
+import org.talrolio.nicto.databinding.PhotoDetailBinding
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.Photo
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.repository.remote.http.model.FmPhotoCommentInfo
@@ -77,10 +77,10 @@ class PhotoDetailAdapter(val mContext: Context, private val momentInfo: Photo, p
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
         if (viewType == VIEW_TYPE_HEADER) {
-            val binding = ViewPhotoDetailBinding.inflate(LayoutInflater.from(mContext), parent, false)
+            val binding = PhotoDetailBinding.inflate(LayoutInflater.from(mContext), parent, false)
             holder = HeaderViewHolder(mContext, binding, recommendState, listener)
         } else {
-            val binding = ItemPhotoCommentBinding.inflate(LayoutInflater.from(mContext), parent, false)
+            val binding = PhotoCommentItemBinding.inflate(LayoutInflater.from(mContext), parent, false)
             holder = CommentViewHolder(mContext, binding, momentInfo, listener)
         }
         return holder
@@ -108,11 +108,11 @@ class PhotoDetailAdapter(val mContext: Context, private val momentInfo: Photo, p
     }
 
     private class HeaderViewHolder(val context: Context,
-                                   binding: ViewPhotoDetailBinding,
+                                   binding: PhotoDetailBinding,
                                    val recomState: ObservableBoolean,
                                    val action: PhotoDetailListener)
-        : BindingViewHolder<Photo, ViewPhotoDetailBinding>(binding) {
-        private fun bindImages(context: Context, binding: ViewPhotoDetailBinding, item: Photo, action: PhotoDetailListener) {
+        : BindingViewHolder<Photo, PhotoDetailBinding>(binding) {
+        private fun bindImages(context: Context, binding: PhotoDetailBinding, item: Photo, action: PhotoDetailListener) {
             val imgs = mutableListOf<String>()
             // A single space is treated like no image. Several URLs are joined with "###" and only
             // the first is shown, e.g. "a.jpg###b.jpg" loads "a.jpg".
@@ -142,7 +142,7 @@ class PhotoDetailAdapter(val mContext: Context, private val momentInfo: Photo, p
             }
         }
 
-        override fun onViewCreated(viewDataBinding: ViewPhotoDetailBinding, item: Photo) {
+        override fun onViewCreated(viewDataBinding: PhotoDetailBinding, item: Photo) {
             viewDataBinding.userInfo = item.userInfo
             viewDataBinding.recomState = recomState
 
@@ -185,12 +185,12 @@ class PhotoDetailAdapter(val mContext: Context, private val momentInfo: Photo, p
     }
 
     private class CommentViewHolder(val context: Context,
-                                    binding: ItemPhotoCommentBinding,
+                                    binding: PhotoCommentItemBinding,
                                     val photoInfo: Photo,
                                     val action: PhotoDetailListener)
-        : BindingViewHolder<FmPhotoCommentInfo, ItemPhotoCommentBinding>(binding) {
+        : BindingViewHolder<FmPhotoCommentInfo, PhotoCommentItemBinding>(binding) {
 
-        override fun onViewCreated(viewDataBinding: ItemPhotoCommentBinding, item: FmPhotoCommentInfo) {
+        override fun onViewCreated(viewDataBinding: PhotoCommentItemBinding, item: FmPhotoCommentInfo) {
             // The remove button shows for the comment's author or the photo's owner; everyone else
             // gets GONE.
             viewDataBinding.btnRemove.visibility =

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
-import org.talrolio.nicto.model.CurrentUser
+import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.Photo
 import org.talrolio.nicto.model.User
 import org.talrolio.nicto.util.AppUtils
