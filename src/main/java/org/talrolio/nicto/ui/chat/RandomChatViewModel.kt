@@ -22,6 +22,7 @@ import org.talrolio.nicto.model.ChatState.INSTANCE as ChatState
 import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
+import org.talrolio.nicto.model.User.Companion as UserCompanion
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
@@ -30,6 +31,7 @@ import org.talrolio.nicto.service.tcp.ConnectionListener
 import org.talrolio.nicto.service.tcp.ConnectionListener3
 import org.talrolio.nicto.service.tcp.Packet
 import org.talrolio.nicto.service.tcp.TcpClient
+import org.talrolio.nicto.service.tcp.TcpClient.Companion as TcpClientCompanion
 import org.talrolio.nicto.service.tcp.TcpClientHandler
 import org.talrolio.nicto.service.tcp.message.Audio
 import org.talrolio.nicto.service.tcp.message.Image
@@ -295,7 +297,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
             }
 
             override fun onSuccess(response: FmUserDeailInfo) {
-                val user = User.transform(response.result_data)
+                val user = UserCompanion.transform(response.result_data)
                 b?.let {
                     GlobalScope.launch(Dispatchers.Main) {
                         it(user)
@@ -331,7 +333,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
         s2CHandler?.setMainConnectHandler(this)
         // Requires the handler singleton to exist and to implement ConnectionListener3; otherwise
         // this throws.
-        tcpClient = TcpClient.getInstance(s2CHandler!! as ConnectionListener3)
+        tcpClient = TcpClientCompanion.getInstance(s2CHandler!! as ConnectionListener3)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -341,7 +343,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
         // destroyed view model.
         s2CHandler?.setMainConnectHandler(null)
 
-        TcpClient.destroy()
+        TcpClientCompanion.destroy()
         TcpClientHandler.destroy()
     }
 

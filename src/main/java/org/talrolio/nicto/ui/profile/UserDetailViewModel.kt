@@ -11,6 +11,7 @@ import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.Photo
 import org.talrolio.nicto.model.ServerConfig.INSTANCE as ServerConfig
 import org.talrolio.nicto.model.User
+import org.talrolio.nicto.model.User.Companion as UserCompanion
 import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmPhotoInfoResponse
@@ -113,7 +114,7 @@ class UserDetailViewModel(
     fun loadDetailUserInfo(userId: Int) {
         repository.mainRemoteDataSource.getDetailUserInfo(CurrentUser.uid, userId, object : MainRemoteDataSource.ApiCallback<FmUserDeailInfo> {
             override fun onSuccess(response: FmUserDeailInfo) {
-                val userItem = User.transform(response.result_data)
+                val userItem = UserCompanion.transform(response.result_data)
                 onShowUserDetailInfo.value = userItem
             }
 
