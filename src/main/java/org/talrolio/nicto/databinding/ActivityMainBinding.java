@@ -54,7 +54,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   /**
    * Null until setActivityview is called.
    */
-  protected MainActivity mActivityView;
+  protected MainActivity activityview;
 
   protected ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout constraintLayout, FrameLayout flRealContent, ImageView ivChatrMenu,
@@ -83,7 +83,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
   @Nullable
   public MainActivity getActivityview() {
-    return mActivityView;
+    return activityview;
   }
 
   @NonNull

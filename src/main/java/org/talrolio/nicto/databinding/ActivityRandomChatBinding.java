@@ -302,7 +302,7 @@ public class ActivityRandomChatBinding extends RandomChatBinding implements View
             case 2 :
                 return onChangeRecordingSec((ObservableInt) object, fieldId);
             case 3 :
-                return onChangeChatMessages((androidx.databinding.n<Message>) object, fieldId);
+                return onChangeChatMessages((androidx.databinding.ObservableList<Message>) object, fieldId);
             case 4 :
                 return onChangeMyInfo((CurrentUser) object, fieldId);
         }
@@ -326,7 +326,7 @@ public class ActivityRandomChatBinding extends RandomChatBinding implements View
         }
         return false;
     }
-    private boolean onChangeChatMessages(androidx.databinding.n<Message> ChatMessages, int fieldId) {
+    private boolean onChangeChatMessages(androidx.databinding.ObservableList<Message> ChatMessages, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -595,7 +595,7 @@ public class ActivityRandomChatBinding extends RandomChatBinding implements View
         // viewModel.recordingSec.get()
         int viewModelRecordingSecGet = 0;
         // viewModel.chatListMessage
-        androidx.databinding.n<Message> viewModelChatListMessage = null;
+        androidx.databinding.ObservableList<Message> viewModelChatListMessage = null;
 
         // 0x390 covers every cause of a myInfo re-read: full invalidation, a new object, and
         // either single property.

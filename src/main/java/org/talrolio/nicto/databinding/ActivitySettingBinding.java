@@ -41,11 +41,11 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
 
   public final View view;
 
-  protected SettingActivity activity;
+  protected SettingActivity mActivity;
 
   protected CurrentUser myInfo;
 
-  protected SettingViwModel viewModel;
+  protected SettingViwModel mViewModel;
 
   /**
    * _localFieldCount is passed straight to ViewDataBinding. The view fields are final and set once
@@ -69,12 +69,12 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   }
 
   /**
-   * getActivityview returns the protected activity field, which only the subclass setter fills.
+   * getActivityview returns the protected mActivity field, which only the subclass setter fills.
    */
   public abstract void setActivityview(SettingActivity activity);
 
   public SettingActivity getActivityview() {
-    return activity;
+    return mActivity;
   }
 
   public abstract void setMyInfo(CurrentUser myInfo);
@@ -86,7 +86,7 @@ public abstract class ActivitySettingBinding extends ViewDataBinding {
   public abstract void setViewmodel(SettingViwModel viewModel);
 
   public SettingViwModel getViewmodel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public static ActivitySettingBinding inflate(LayoutInflater inflater, ViewGroup root,

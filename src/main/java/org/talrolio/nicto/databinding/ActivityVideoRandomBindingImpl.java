@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.binding.BindingAdapters;
 import org.talrolio.nicto.nation.NumberUtilsKt;
-import org.talrolio.nicto.generated.callback.onScrollListener;
+import org.talrolio.nicto.callback.ViewClickListener;
 import org.talrolio.nicto.ui.call.VideoRandomCallActivity;
 import org.talrolio.nicto.ui.call.VideoRandomCallViewModel;
 
@@ -15,7 +15,7 @@ import org.talrolio.nicto.ui.call.VideoRandomCallViewModel;
  * Implements ClickCallback so that all seven click listeners share one dispatcher,
  * _internalCallbackOnClick, keyed by source id.
  */
-public class ActivityVideoRandomBindingImpl extends ActivityVideoRandomBinding implements org.talrolio.nicto.callback.ClickCallback {
+public class ActivityVideoRandomBindingImpl extends ActivityVideoRandomBinding implements org.talrolio.nicto.callback.ViewClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 11–24 of the bindings array. Slots 0–10 are views that carry binding
@@ -102,13 +102,13 @@ public class ActivityVideoRandomBindingImpl extends ActivityVideoRandomBinding i
         // it.
         setRootTag(root);
         // listeners
-        closeGiftListener = new onScrollListener(this, 6);
-        sirenListener = new onScrollListener(this, 2);
-        confirmSendListener = new onScrollListener(this, 7);
-        giftListener = new onScrollListener(this, 5);
-        followListener = new onScrollListener(this, 3);
-        closeListener = new onScrollListener(this, 1);
-        thumbsUpListener = new onScrollListener(this, 4);
+        closeGiftListener = new ViewClickListener(this, 6);
+        sirenListener = new ViewClickListener(this, 2);
+        confirmSendListener = new ViewClickListener(this, 7);
+        giftListener = new ViewClickListener(this, 5);
+        followListener = new ViewClickListener(this, 3);
+        closeListener = new ViewClickListener(this, 1);
+        thumbsUpListener = new ViewClickListener(this, 4);
         invalidateAll();
     }
 

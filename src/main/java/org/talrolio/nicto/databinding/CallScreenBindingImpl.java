@@ -99,7 +99,7 @@ public class CallScreenBindingImpl extends PopupVideoChatRequestBinding implemen
 
     @Override
     public void setMainview(@Nullable org.talrolio.nicto.ui.call.DirectVideoRequestDialog MainView) {
-        this.mMainView = MainView;
+        this.mainview = MainView;
         synchronized(this) {
             // No step in executeBindings tests bit 1. The dialog is read when the button is
             // clicked, so a new one takes effect without rebinding.
@@ -113,7 +113,7 @@ public class CallScreenBindingImpl extends PopupVideoChatRequestBinding implemen
         // Moves the observer from the old User to this one. Its property changes then arrive at
         // onFieldChange as local field 0.
         updateRegistration(0, UserInfo);
-        this.mUserInfo = UserInfo;
+        this.userinfo = UserInfo;
         synchronized(this) {
             mDirtyFlags |= 0b1L;
         }
@@ -124,7 +124,7 @@ public class CallScreenBindingImpl extends PopupVideoChatRequestBinding implemen
     public void setViewmodel(@Nullable org.talrolio.nicto.ui.call.RequestDirectVideoViewModel ViewModel) {
         // The value is only stored. Nothing reads it during binding, so it sets no dirty bit and
         // requests no rebind.
-        this.mViewModel = ViewModel;
+        this.viewmodel = ViewModel;
     }
 
     @Override
@@ -175,7 +175,7 @@ public class CallScreenBindingImpl extends PopupVideoChatRequestBinding implemen
             mDirtyFlags = 0;
         }
         // userInfo
-        org.talrolio.nicto.model.User userInfo = mUserInfo;
+        org.talrolio.nicto.model.User userInfo = userinfo;
         // userInfo.getSex()
         int userInfoSex = 0;
         // userInfo.profileAvatar
@@ -201,7 +201,7 @@ public class CallScreenBindingImpl extends PopupVideoChatRequestBinding implemen
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // mainView
-        org.talrolio.nicto.ui.call.DirectVideoRequestDialog mainView = mMainView;
+        org.talrolio.nicto.ui.call.DirectVideoRequestDialog mainView = mainview;
         // mainView != null
         boolean mainViewJavaLangObjectNull = (mainView) != (null);
         // When no dialog is set, the click is ignored.

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.talrolio.nicto.R;
-import org.talrolio.nicto.generated.callback.OnClickListener;
+import org.talrolio.nicto.callback.ViewClickListener;
 
 /**
  * Routes clicks on five option views to the current dialog. Nothing is observed, so only
  * invalidation rebinds.
  */
-public class ContactsOptionPopupBindingImpl extends ContactsOptionPopupBinding implements OnClickListener.Listener {
+public class ContactsOptionPopupBindingImpl extends ContactsOptionPopupBinding implements ViewClickListener.ClickCallback {
 
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -70,11 +70,11 @@ public class ContactsOptionPopupBindingImpl extends ContactsOptionPopupBinding i
     this.tvUnFollow.setTag(null);
     setRootTag(root);
     // listeners
-    mDeleteListener = new OnClickListener(this, 5);
-    mBlockListener = new OnClickListener(this, 3);
-    mReportListener = new OnClickListener(this, 4);
-    mFollowListener = new OnClickListener(this, 1);
-    mUnfollowListener = new OnClickListener(this, 2);
+    mDeleteListener = new ViewClickListener(this, 5);
+    mBlockListener = new ViewClickListener(this, 3);
+    mReportListener = new ViewClickListener(this, 4);
+    mFollowListener = new ViewClickListener(this, 1);
+    mUnfollowListener = new ViewClickListener(this, 2);
     invalidateAll();
   }
 

@@ -51,9 +51,9 @@ public abstract class FragmentRankBinding extends ViewDataBinding {
   @NonNull
   public final View vHeaderBorder2;
 
-  protected RankViewModel mViewModel;
+  protected RankViewModel viewModel;
 
-  protected RankFragment mMainView;
+  protected RankFragment mainView;
 
   /**
    * Parameter order must match the slot order the subclass passes in. Swapping the two
@@ -80,14 +80,14 @@ public abstract class FragmentRankBinding extends ViewDataBinding {
 
   @Nullable
   public RankViewModel getViewModel() {
-    return mViewModel;
+    return viewModel;
   }
 
   public abstract void setMainView(@Nullable RankFragment mainView);
 
   @Nullable
   public RankFragment getMainView() {
-    return mMainView;
+    return mainView;
   }
 
   /**

@@ -151,7 +151,7 @@ public class MainMenuBinding extends org.talrolio.nicto.databinding.ActivityMain
     public void setMyInfo(@Nullable org.talrolio.nicto.model.CurrentUser MyInfo) {
         // Only stores the reference. No dirty bit is set, no rebind is requested, and no observer
         // is registered.
-        this.myInfo = MyInfo;
+        this.mMyInfo = MyInfo;
     }
 
     @Override

@@ -18,8 +18,8 @@ import org.talrolio.nicto.ui.profile.MyPhotoViewModel;
  */
 public abstract class MyPhotoListBinding extends ViewDataBinding {
 
-    protected MyPhotoViewModel viewModel;
-    protected MyPhotoListActivity mainView;
+    protected MyPhotoViewModel mViewModel;
+    protected MyPhotoListActivity mMainView;
     // views
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appbar;
@@ -61,12 +61,12 @@ public abstract class MyPhotoListBinding extends ViewDataBinding {
     public abstract void setMainView(@Nullable MyPhotoListActivity mainView);
 
     public MyPhotoListActivity getMainView() {
-        return mainView;
+        return mMainView;
     }
     public abstract void setViewModel(@Nullable MyPhotoViewModel viewModel);
 
     public MyPhotoViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
     /**
      * Uses the default component. When attachToRoot is true, the new view is added to root.

@@ -152,9 +152,9 @@ public abstract class RandomChatBinding extends ViewDataBinding {
     /**
      * These three are written only by the subclass setters and stay null until then.
      */
-    protected RandomChatActivity mMainView;
-    protected RandomChatViewModel mViewModel;
-    protected CurrentUser mMyInfo;
+    protected RandomChatActivity mainView;
+    protected RandomChatViewModel viewModel;
+    protected CurrentUser myInfo;
 
     /**
      * Arguments are positional and many share a type. A swap between two ImageViews, TextViews or
@@ -282,12 +282,12 @@ public abstract class RandomChatBinding extends ViewDataBinding {
     public abstract void setMainView(@Nullable RandomChatActivity MainView);
     @Nullable
     public RandomChatActivity getMainView() {
-        return mMainView;
+        return mainView;
     }
     public abstract void setViewModel(@Nullable RandomChatViewModel ViewModel);
     @Nullable
     public RandomChatViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
     /**
      * The getter below returns whatever was last set, including null.
@@ -295,7 +295,7 @@ public abstract class RandomChatBinding extends ViewDataBinding {
     public abstract void setMyInfo(@Nullable CurrentUser MyInfo);
     @Nullable
     public CurrentUser getMyInfo() {
-        return mMyInfo;
+        return myInfo;
     }
     /**
      * Uses the default component and inflates activity_random_chat.

@@ -138,13 +138,13 @@ public class RankFragmentBindingImpl extends FragmentRankBinding implements org.
         // for the female list.
         switch (localFieldId) {
             case 0 :
-                return onChangeMaleUserList((androidx.databinding.n<org.talrolio.nicto.model.User>) object, fieldId);
+                return onChangeMaleUserList((androidx.databinding.ObservableList<org.talrolio.nicto.model.User>) object, fieldId);
             case 1 :
-                return onChangeFemaleUserList((androidx.databinding.n<org.talrolio.nicto.model.User>) object, fieldId);
+                return onChangeFemaleUserList((androidx.databinding.ObservableList<org.talrolio.nicto.model.User>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMaleUserList(androidx.databinding.n<org.talrolio.nicto.model.User> MaleUserList, int fieldId) {
+    private boolean onChangeMaleUserList(androidx.databinding.ObservableList<org.talrolio.nicto.model.User> MaleUserList, int fieldId) {
         // Only fieldId 0 marks the list dirty. Any other field id returns false and leaves the
         // flags untouched.
         if (fieldId == 0) {
@@ -155,7 +155,7 @@ public class RankFragmentBindingImpl extends FragmentRankBinding implements org.
         }
         return false;
     }
-    private boolean onChangeFemaleUserList(androidx.databinding.n<org.talrolio.nicto.model.User> FemaleUserList, int fieldId) {
+    private boolean onChangeFemaleUserList(androidx.databinding.ObservableList<org.talrolio.nicto.model.User> FemaleUserList, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -174,9 +174,9 @@ public class RankFragmentBindingImpl extends FragmentRankBinding implements org.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.n<org.talrolio.nicto.model.User> maleUserList = null;
+        androidx.databinding.ObservableList<org.talrolio.nicto.model.User> maleUserList = null;
         org.talrolio.nicto.ui.rank.RankFragment mainView = this.mainView;
-        androidx.databinding.n<org.talrolio.nicto.model.User> femaleUserList = null;
+        androidx.databinding.ObservableList<org.talrolio.nicto.model.User> femaleUserList = null;
         org.talrolio.nicto.ui.rank.RankViewModel viewModel = this.viewModel;
 
         // 0x1b is the union of 0x19 and 0x1a, so the view model is consulted only when at least

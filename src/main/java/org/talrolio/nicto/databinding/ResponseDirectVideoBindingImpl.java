@@ -119,7 +119,7 @@ public class ResponseDirectVideoBindingImpl extends VideoChatResponseBinding imp
     @Override
     public void setUserinfo(@Nullable User Userinfo) {
         updateRegistration(0, Userinfo);
-        this.mUserinfo = Userinfo;
+        this.userinfo = Userinfo;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class ResponseDirectVideoBindingImpl extends VideoChatResponseBinding imp
     public void setViewmodel(@Nullable ResponseDirectVideoViewModel Viewmodel) {
         // Only stores the value. Nothing in executeBindings reads viewmodel, so there is no flag
         // to set or rebind to request.
-        this.mViewmodel = Viewmodel;
+        this.viewmodel = Viewmodel;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class ResponseDirectVideoBindingImpl extends VideoChatResponseBinding imp
         java.lang.String userinfoProfileImage = null;
         VideoDirectResponseActivity mainview = mMainview;
         int userinfoSex = 0;
-        User userinfo = mUserinfo;
+        User userinfo = userinfo;
         int userinfoProfileAvatar = 0;
 
         // If userinfo is null, the adapter still runs with a null image and zero sex and avatar.

@@ -206,7 +206,7 @@ public class UserDetailViewBindingImpl extends UserDetailViewBinding implements 
                 // (0x1 or 0x2), which every dependent mask contains.
                 return onChangeUserInfo((org.talrolio.nicto.model.User) object, fieldId);
             case 1 :
-                return onChangePhotoListData((androidx.databinding.n<org.talrolio.nicto.model.Photo>) object, fieldId);
+                return onChangePhotoListData((androidx.databinding.ObservableList<org.talrolio.nicto.model.Photo>) object, fieldId);
         }
         return false;
     }
@@ -294,7 +294,7 @@ public class UserDetailViewBindingImpl extends UserDetailViewBinding implements 
         }
         return false;
     }
-    private boolean onChangePhotoListData(androidx.databinding.n<org.talrolio.nicto.model.Photo> PhotoListData, int fieldId) {
+    private boolean onChangePhotoListData(androidx.databinding.ObservableList<org.talrolio.nicto.model.Photo> PhotoListData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -319,7 +319,7 @@ public class UserDetailViewBindingImpl extends UserDetailViewBinding implements 
         java.lang.String profileImage = null;
         int sex = 0;
         int sexString = 0;
-        androidx.databinding.n<org.talrolio.nicto.model.Photo> photoListListPhoto = null;
+        androidx.databinding.ObservableList<org.talrolio.nicto.model.Photo> photoListListPhoto = null;
         boolean mottoVisible = false;
         java.lang.String follower = null;
         java.lang.String following = null;

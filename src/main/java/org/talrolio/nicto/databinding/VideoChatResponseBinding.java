@@ -52,7 +52,7 @@ public abstract class VideoChatResponseBinding extends ViewDataBinding {
    * These are written only through the setters. Each getter returns the last value set, or null
    * before any set.
    */
-  protected VideoDirectResponseActivity mainview;
+  protected VideoDirectResponseActivity mMainview;
 
   protected User userinfo;
 
@@ -75,7 +75,7 @@ public abstract class VideoChatResponseBinding extends ViewDataBinding {
 
   @Nullable
   public VideoDirectResponseActivity getMainview() {
-    return mainview;
+    return mMainview;
   }
 
   public abstract void setUserinfo(@Nullable User userinfo);
