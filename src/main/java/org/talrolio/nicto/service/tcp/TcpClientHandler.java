@@ -71,7 +71,7 @@ public final class TcpClientHandler implements ConnectionListener3 {
     private final void notifyDisconnected() {
         ConnectionListener listener = this.mainConnectHandler;
         if (listener != null) {
-            listener.onNewMessage(new Message("disconnected", null, 0, null, 14, null));
+            listener.onNewMessage(new Message("disconnected"));
         }
         ConnectionListener listener2 = this.mainConnectHandler;
         if (listener2 != null) {
@@ -363,7 +363,7 @@ public final class TcpClientHandler implements ConnectionListener3 {
                             }
                             // Unlike audio, decoding and saving run without a catch, so a failure
                             // here leaves channelRead.
-                            File savedImage = BitmapHelper.Companion.saveBitmap(context, BitmapHelper.Companion.byteArrayToBitmap(imageData), image.getFilename(), true);
+                            File savedImage = BitmapHelper.BitmapOps.saveBitmap(context, BitmapHelper.BitmapOps.byteArrayToBitmap(imageData), image.getFilename(), true);
                             if (savedImage == null) {
                                 Intrinsics.throwNpe();
                             }

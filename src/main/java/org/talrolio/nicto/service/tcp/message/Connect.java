@@ -22,7 +22,7 @@ public final class Connect extends Message {
     private final transient ConnectBody body;
 
     public Connect(Context ctx, boolean firstConnect) {
-        super("connect", null, 0, null, 14, null);
+        super("connect");
         Intrinsics.checkParameterIsNotNull(ctx, "ctx");
 
         String networkType = DeviceInfo.Companion.getNetworkType(ctx);

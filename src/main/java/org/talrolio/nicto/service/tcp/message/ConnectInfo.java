@@ -31,7 +31,7 @@ public final class ConnectInfo extends Message {
     public ConnectInfo(Context ctx, String id, String text, boolean isMyText) {
         // A null id becomes "". The header's sex value is read from the current user at
         // construction time.
-        super("text", id == null ? "" : id, CurrentUser.INSTANCE.getSex(), null, 8, null);
+        super("text", id == null ? "" : id, CurrentUser.INSTANCE.getSex());
         Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         Intrinsics.checkParameterIsNotNull(text, "text");
 

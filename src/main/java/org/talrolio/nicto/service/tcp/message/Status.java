@@ -35,7 +35,7 @@ public final class Status extends Message {
 
     public Status(Context ctx, int status) {
         // The id comes from a static helper because no instance code can run before super().
-        super("status", mySocketUserIdOrEmpty(), 0, null, 12, null);
+        super("status", mySocketUserIdOrEmpty());
         Intrinsics.checkParameterIsNotNull(ctx, "ctx");
 
         this.body = new StatusBody(status, this.getPf(), this.getTs());

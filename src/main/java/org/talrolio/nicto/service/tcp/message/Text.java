@@ -29,8 +29,8 @@ public final class Text extends Message {
     }
 
     public Text(Context ctx, String uid, String text, boolean isMyText) {
-        // Unlike ConnectInfo, the header's sex value here is always 0.
-        super("text", uid, 0, null, 12, null);
+        // Unlike ConnectInfo, the header's pf here is the default, PLATFORM_ANDROID (1).
+        super("text", uid);
         Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         // uid must not be null; pass "" when no id is known.
         Intrinsics.checkParameterIsNotNull(uid, "uid");
