@@ -414,9 +414,9 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
     /**
      * @brief   To recommend photo
      * @params
-     *              nMyUid  my id
-     *              nFromUid  the user id who want to record photo
-     *              nToUid  target user id
+     *              cdm_id  my id
+     *              zzalbe_id  photo id (sent as photo_id)
+     *              target_id  the photo owner's user id (sent as peer_user_id)
      */
     fun recommendPhoto(
         cdm_id: Int,
@@ -433,9 +433,9 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
     /**
      * @brief   To unrecommend photo
      * @params
-     *              nMyUid  my id
-     *              nFromUid  the user id who want to delete photo from saved photo list
-     *              nToUid  target user id
+     *              cdm_id  my id
+     *              zzalbe_id  photo id (sent as photo_id)
+     *              target_id  the photo owner's user id (sent as peer_user_id)
      */
     fun unRecommendPhoto(
         cdm_id: Int,
@@ -452,9 +452,9 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
     /**
      * @brief   To delete comment
      * @params
-     *              nMyUid  my id
-     *              nFromUid  the user id who want to delete comment from saved photo list
-     *              nToUid  target user id
+     *              cdm_id  my id
+     *              zzalbe_id  photo id
+     *              comment_id  id of the comment to delete
      */
     fun deletePhotoComment(
         cdm_id: Int,
