@@ -131,6 +131,14 @@ public final class TcpClient {
         }
     }
 
+    public static final void destroy() {
+        Companion.destroy();
+    }
+
+    public static final TcpClient getInstance(ConnectionListener3 l) {
+        return Companion.getInstance(l);
+    }
+
     public final ConnectionListener3 getListener() {
         return listener;
     }
