@@ -12,15 +12,15 @@ import org.talrolio.nicto.model.GpsLocation;
  * "app_preference" file. With a null context, reads return defaults and writes do nothing.
  */
 public final class AppPreferences {
-    public static final AppPreferences.AppPreferencesCompanion Companion = new AppPreferences.AppPreferencesCompanion(null);
+    public static final AppPreferences.Companion Companion = new AppPreferences.Companion(null);
 
-    public static final class AppPreferencesCompanion {
+    public static final class Companion {
 
-        private AppPreferencesCompanion() {
+        private Companion() {
         }
 
         // Used by the outer class to create its Companion instance.
-        public AppPreferencesCompanion(DefaultConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 public final class RoomSession {
     private static volatile RoomSession instance;
 
-    public static final RoomSessionHolder Companion = new RoomSessionHolder(null);
+    public static final Companion Companion = new Companion(null);
     public static final int TYPE_DIRECT = 2;
 
     public static final int TYPE_RANDOM = 0;
@@ -157,11 +157,11 @@ public final class RoomSession {
         this.userInfo = user;
     }
 
-    public static final class RoomSessionHolder {
-        private RoomSessionHolder() {
+    public static final class Companion {
+        private Companion() {
         }
 
-        public RoomSessionHolder(DefaultConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
