@@ -54,6 +54,7 @@ import org.talrolio.nicto.nation.ActivityUtilsKt;
 import org.talrolio.nicto.nation.NumberUtilsKt;
 import org.talrolio.nicto.nation.UiMessagesKt;
 import org.talrolio.nicto.util.AudioFileSaver;
+import org.talrolio.nicto.ui.call.incoming.IncomingCallDialogFragment;
 
 public final class VideoRandomCallActivity extends CallActivity implements MessageListener {
 
@@ -212,6 +213,7 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
     }
 
     private final void onIncomingCall(User user) {
+        IncomingCallDialogFragment.newInstance(user, viewModel.getIncomingCallRoomId()).show(getSupportFragmentManager(), "incoming");
     }
 
     private final void setupGiftAnimation() {

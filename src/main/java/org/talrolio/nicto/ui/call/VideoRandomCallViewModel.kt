@@ -437,6 +437,14 @@ class VideoRandomCallViewModel(
 
     fun onMessage(packet: org.talrolio.nicto.service.connection.ChatMessage) {
         when(packet.type) {
+            100 -> {
+                // A direct call request during this call ("roomId#0__ts"): the activity asks
+                // through IncomingCallDialogFragment, whose dismissal clears directVideo again.
+                incomingCallUser = packet.fromUser
+                incomingCallRoomId = packet.content.split("#")[0].toIntOrNull() ?: -1
+                XmppEndPoint.getInstance().directVideo = true
+                onIncomingCallEvent.value = packet.fromUser
+            }
             105 -> {
                 Logger.d("XMPP.onMessage() => 영상중 선물 수신")
                 // Gifts count only while the video is running (chatStatus 2 is set in

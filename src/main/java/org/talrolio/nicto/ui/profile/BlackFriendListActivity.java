@@ -86,6 +86,7 @@ public final class BlackFriendListActivity extends AppCompatActivity {
         // A null list never reaches the adapter. The adapter check only matters if an emission
         // arrives before the adapter is assigned above.
         if (list != null && blackFriendListAdapter != null) {
+          blackFriendListAdapter.clear();
           blackFriendListAdapter.addAll(list);
           blackFriendListAdapter.notifyDataSetChanged();
         }
