@@ -31,7 +31,7 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
      * Filled only by the SKU details query in onBillingClientSetupFinished. Until that query
      * succeeds it is empty, and startPurchase does nothing.
      */
-    private List<SkuDetails> skuDetailList = (List<SkuDetails>) new ArrayList<>();
+    private List<SkuDetails> skuDetailList = (List<SkuDetails>) new ArrayList<SkuDetails>();
     private HashMap viewCache;
     private BillingManager billingManager;
 

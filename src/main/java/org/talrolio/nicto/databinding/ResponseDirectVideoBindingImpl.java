@@ -181,7 +181,7 @@ public class ResponseDirectVideoBindingImpl extends VideoChatResponseBinding imp
         java.lang.String userinfoProfileImage = null;
         VideoDirectResponseActivity mainview = mMainview;
         int userinfoSex = 0;
-        User userinfo = userinfo;
+        User userinfo = this.userinfo;
         int userinfoProfileAvatar = 0;
 
         // If userinfo is null, the adapter still runs with a null image and zero sex and avatar.

@@ -435,7 +435,7 @@ public final class UseHistoryActivity extends AppCompatActivity {
     
     private final Lazy layoutManagerLazy = LazyKt.lazy(new LayoutManagerInitializer());
 
-    private final class BindingInitializer extends Lambda implements Function0<UseHistoryBinding> {
+    private final class BindingInitializer extends Lambda<UseHistoryBinding> implements Function0<UseHistoryBinding> {
         BindingInitializer() {
             super(0);
         }
@@ -449,7 +449,7 @@ public final class UseHistoryActivity extends AppCompatActivity {
     }
 
 
-    private final class LayoutManagerInitializer extends Lambda implements Function0<LinearLayoutManager> {
+    private final class LayoutManagerInitializer extends Lambda<LinearLayoutManager> implements Function0<LinearLayoutManager> {
         LayoutManagerInitializer() {
             super(0);
         }
