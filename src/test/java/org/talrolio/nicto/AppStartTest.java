@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +20,7 @@ public class AppStartTest {
 
     @Test
     public void applicationStartsWithChannelAndStoredUserLoggedOut() {
-        MyApplication app = ApplicationProvider.getApplicationContext();
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(manager.getNotificationChannel("org.talrolio.nicto1"));
         assertEquals(app, MyApplication.Companion.getGlobalApplicationContext());

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -28,7 +28,7 @@ import org.talrolio.nicto.util.ProtocolKeys;
 /** The rules of the shared model and utility classes that the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
-    private final Context context = ApplicationProvider.getApplicationContext();
+    private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
     public void genderItemNeedsThePointsItCosts() {
