@@ -42,7 +42,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun deletePhoto(photoId: Int) {
 
         mainRepository.mainRemoteDataSource.deletePhoto(
-            CurrentUser.uid, photoId,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // Only reached after the server confirms. Nothing is removed locally, so
@@ -61,7 +61,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun deletePhotoComment(photoId: Int, commentId: Int) {
 
         mainRepository.mainRemoteDataSource.deletePhotoComment(
-            CurrentUser.uid, photoId, commentId,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId, comment_id = commentId,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // The event fires first. The list is then refreshed by a new request, so
@@ -81,7 +81,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun doCreatePhoto(content: String, url: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.createPhoto(
-            CurrentUser.uid, content, url,
+            cdm_id = CurrentUser.uid, content = content, url = url,
             object : MainRemoteDataSource.ApiCallback<FmPhotoCreateResponse> {
                 override fun onSuccess(response: FmPhotoCreateResponse) {
                     // Create and update report through toastMessage/toastStrMessage, not
@@ -102,7 +102,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun doUpdatePhoto(photoId: Int, content: String, url: String, onSuccess: (() -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.updatePhoto(
-            CurrentUser.uid, photoId, content, url,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId, content, url,
             object : MainRemoteDataSource.ApiCallback<FmPhotoCreateResponse> {
                 override fun onSuccess(response: FmPhotoCreateResponse) {
                     toastMessage.value = R.string.photo_edit_completed
@@ -121,7 +121,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun doUploadFile(type: Int, filePath: String, onSuccess: ((String) -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.sendImageFile(
-            CurrentUser.uid, type, filePath,
+            cdm_id = CurrentUser.uid, type = type, filePath,
             object : MainRemoteDataSource.ApiCallback<FmUploadResponse> {
                 // Only the uploaded file's url is handed on. Nothing is kept here, so the caller
                 // must pass it to doCreatePhoto or doUpdatePhoto itself.
@@ -142,7 +142,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun getPhotoCommentList(photoId: Int) {
 
         mainRepository.mainRemoteDataSource.getPhotoCommentList(
-            CurrentUser.uid, photoId,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId,
             CurrentUser.latitude, CurrentUser.longitude,
             object : MainRemoteDataSource.ApiCallback<FmPhotoCommentResponse> {
                 override fun onSuccess(response: FmPhotoCommentResponse) {
@@ -166,7 +166,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun getPhotoContent(photoId: Int) {
 
         mainRepository.mainRemoteDataSource.getPhotoContent(
-            CurrentUser.uid, photoId,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId,
             CurrentUser.latitude, CurrentUser.longitude,
             object : MainRemoteDataSource.ApiCallback<FmPhotoContentResponse> {
                 override fun onSuccess(response: FmPhotoContentResponse) {
@@ -193,7 +193,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
         // The server is given both the photo and its owner as target_id. No like state or count is
         // held here, so the caller updates the display in onSuccess.
         mainRepository.mainRemoteDataSource.recommendPhoto(
-            CurrentUser.uid, userId, photoId,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId, target_id = userId,
             object : MainRemoteDataSource.ApiCallback<FmRecommendPhotoResponse> {
                 override fun onSuccess(response: FmRecommendPhotoResponse) {
                     onSuccess?.invoke()
@@ -210,7 +210,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun setCommentEnable(photoId: Int, enable : Boolean,onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.setCommentEnable(
-            CurrentUser.uid, photoId, enable,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId, enable = enable,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     onSuccess?.invoke()
@@ -229,7 +229,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun unRecommendPhoto(photoId: Int, userId : Int, onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.unRecommendPhoto(
-            CurrentUser.uid, userId, photoId,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId, target_id = userId,
             object : MainRemoteDataSource.ApiCallback<FmRecommendPhotoResponse> {
                 override fun onSuccess(response: FmRecommendPhotoResponse) {
                     onSuccess?.invoke()
@@ -246,7 +246,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
     fun writeComment(photoId: Int, comment: String, onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.writeCommentInPhoto(
-            CurrentUser.uid, photoId, comment,
+            cdm_id = CurrentUser.uid, zzalbe_id = photoId, comment = comment,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // The caller's callback runs before the list refresh is even requested, so it

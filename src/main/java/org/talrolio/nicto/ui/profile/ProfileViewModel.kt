@@ -27,7 +27,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
         // Login type and the given user id are sent along with uid to identify the account being
         // removed.
         mainRepository.mainRemoteDataSource.leaveUser(
-            CurrentUser.uid, CurrentUser.loginType, strUserId,
+            cdm_id = CurrentUser.uid, CurrentUser.loginType, strUserId,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     toastMessage.value = R.string.leave_success
@@ -49,7 +49,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun logout(onSuccess: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.signOutFromServer(
-            CurrentUser.uid,
+            cdm_id = CurrentUser.uid,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // onSuccess runs only when the server accepts the sign-out. On failure the
@@ -68,7 +68,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun updateMyAvatars(avatar: Int) {
 
         mainRepository.mainRemoteDataSource.updateAvatars(
-            CurrentUser.uid, avatar,
+            cdm_id = CurrentUser.uid, avatar,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // Choosing an avatar also blanks profileImage. These in-memory changes are not
@@ -88,7 +88,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun updateMyMotto(motto: String) {
 
         mainRepository.mainRemoteDataSource.updateMotto(
-            CurrentUser.uid, motto,
+            cdm_id = CurrentUser.uid, motto,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // The value is copied locally only after the server accepts it, so a failed
@@ -107,7 +107,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     fun updateMyNickname(nickname: String) {
 
         mainRepository.mainRemoteDataSource.updateNickname(
-            CurrentUser.uid, nickname,
+            cdm_id = CurrentUser.uid, nickname,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     CurrentUser.nickname = nickname
@@ -128,7 +128,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
         uploadImage(0, filePath,
             onSuccess = { fileUrl ->
                 mainRepository.mainRemoteDataSource.updatePhotoProfile(
-                    CurrentUser.uid, fileUrl,
+                    cdm_id = CurrentUser.uid, fileUrl,
                     object : MainRemoteDataSource.ApiCallback<FmSigninInfo> {
                         override fun onSuccess(response: FmSigninInfo) {
                             // The whole CurrentUser is rebuilt from the server's response and
@@ -152,7 +152,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     private fun uploadImage(type: Int, filePath: String, onSuccess: ((String) -> Unit)?, onFailure: (() -> Unit)?) {
 
         mainRepository.mainRemoteDataSource.sendImageFile(
-            CurrentUser.uid, type, filePath,
+            cdm_id = CurrentUser.uid, type = type, filePath,
             object : MainRemoteDataSource.ApiCallback<FmUploadResponse> {
                 override fun onSuccess(response: FmUploadResponse) {
                     onSuccess?.invoke(response.file_url)
