@@ -30,11 +30,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        RoomServer room = RoomServer.start(0);
-        System.setProperty("stub.room.url", "http://127.0.0.1:" + room.port());
-        RestServer rest = RestServer.start(0);
-        System.setProperty("nicto.api.url", "http://127.0.0.1:" + rest.port() + "/");
-        System.setProperty("nicto.upload.url", "http://127.0.0.1:" + rest.port() + "/");
+        RestServer rest = StandIns.rest();
+        RoomServer room = StandIns.room();
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setClassName("org.talrolio.nicto", SplashActivity.class.getName());
