@@ -27,7 +27,7 @@ final class FriendListObserver<T> implements Observer<List<? extends User>> {
 
         // A null list leaves the adapter untouched. Otherwise the adapter is cleared, refilled and
         // redrawn as a whole.
-        if (list != null && fragment.recentAdapter  != null) {
+        if (list != null && fragment.friendAdapter != null) {
             ContactsAdapter adapter = fragment.friendAdapter;
             if (adapter != null) {
                 adapter.clear();

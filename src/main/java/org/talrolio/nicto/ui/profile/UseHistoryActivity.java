@@ -160,9 +160,15 @@ public final class UseHistoryActivity extends AppCompatActivity {
                         Intrinsics.throwNpe();
                     }
 
-                    // Nothing needs to run afterwards on the point tab. setLoaded() is reached
-                    // through the listData observer when the page arrives.
-                    Function0 callback = EmptyCallback.INSTANCE;
+                    // As on the cash tab, the callback calls setLoaded() itself, so a failed
+                    // page doesn't leave the list waiting for it.
+                    Function0 callback = new Function0() {
+                        @Override
+                        public Object invoke() {
+                            UseHistoryActivity.this.historyAdapter.setLoaded();
+                            return Unit.INSTANCE;
+                        }
+                    };
                     currentViewModel.loadMyPointHistoryList(false, callback);
 
                 } else {

@@ -125,7 +125,7 @@ class SupportDialog : DialogFragment(), ImagePicker.ImagePickerListener {
             // Without permission, this only asks for it and returns. The user must tap again once
             // it is granted.
             if (!PermissionHelper.checkTakePhotoPermission(context)) {
-                PermissionHelper.requestStoragePermission(
+                PermissionHelper.requestTakePhotoPermission(
                     activity,
                     23
                 );
