@@ -115,6 +115,8 @@ public final class State {
     public synchronized int points(int uid) { User u = users.get(uid); return u == null ? -1 : u.point; }
     public synchronized int uidOf(int loginType, String strId) { User u = find(loginType, strId); return u == null ? -1 : u.id; }
     public synchronized List<Map<String, Object>> supports() { return new ArrayList<>(supports); }
+    public synchronized Set<Integer> blocks(int uid) { User u = users.get(uid); return u == null ? null : new LinkedHashSet<>(u.blocks); }
+    public synchronized int[] alarms(int uid) { User u = users.get(uid); return u == null ? null : u.alarm.clone(); }
     public synchronized List<Map<String, Object>> reports() { return new ArrayList<>(reports); }
     public synchronized byte[] file(String name) { return files.get(name); }
 

@@ -557,6 +557,10 @@ class MainActivity: AppCompatActivity(), MessageListener {
     override fun onResume() {
         super.onResume()
         resumeXmpp()
+        // The notification switches, as the settings screen left them, go to the server too.
+        viewModel.doUpdateAlarmSetting(AppPreferences.isNotificationOn(this), AppPreferences.isNotificationVideoOn(this),
+                AppPreferences.isNotificationMsgOn(this), AppPreferences.isNotificationVibrateOn(this),
+                AppPreferences.isNotificationVideoSoundOn(this), AppPreferences.isNotificationMsgSoundOn(this)) {}
     }
 
     /**

@@ -1,0 +1,74 @@
+package org.talrolio.nicto;
+
+import android.content.Context;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.talrolio.nicto.model.CurrentUser;
+import org.talrolio.nicto.model.ServerConfig;
+import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
+import org.talrolio.nicto.repository.remote.http.model.FmResponse;
+import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
+
+/** Signs users up and in on the REST stand-in through the app's own data source. */
+public final class Accounts {
+    private Accounts() {}
+
+    public static MainRemoteDataSource remote() throws Exception {
+        StandIns.rest();
+        Context context = RuntimeEnvironment.getApplication();
+        return RepositoryProvider.INSTANCE.provideMainRepository(context).getMainRemoteDataSource();
+    }
+
+    /** Signs up (if new) and signs in; the answer's body, or fails the test. */
+    public static FmSigninInfo.Body register(String strId, String nickname, int sex) throws Exception {
+        MainRemoteDataSource remote = remote();
+        Accounts.<FmSigninInfo>call(cb -> remote.signUpToServer(1, strId, strId + "@example.com", nickname, "", sex, "", "", "", cb));
+        FmSigninInfo info = Accounts.<FmSigninInfo>call(cb -> remote.signInToServer(1, strId, "", cb));
+        return info.getResult_data();
+    }
+
+    /** Registers the user and makes them the app's signed-in CurrentUser, as the splash does. */
+    public static FmSigninInfo.Body signIn(String strId, String nickname, int sex) throws Exception {
+        FmSigninInfo.Body body = register(strId, nickname, sex);
+        CurrentUser.INSTANCE.transform(body);
+        ServerConfig.INSTANCE.transform(body);
+        CurrentUser.INSTANCE.setLoggedIn(true);
+        return body;
+    }
+
+    public interface Call<T> {
+        void start(MainRemoteDataSource.ApiCallback<T> callback) throws Exception;
+    }
+
+    /** Runs a data-source call and waits for its answer; a failure answer fails the test. */
+    public static <T> T call(Call<T> call) throws Exception {
+        AtomicReference<T> answer = new AtomicReference<>();
+        AtomicReference<FmResponse> refused = new AtomicReference<>();
+        call.start(new MainRemoteDataSource.ApiCallback<T>() {
+            @Override public void onSuccess(T data) { answer.set(data); }
+            @Override public void onFailure(FmResponse response) { refused.set(response); }
+        });
+        until(() -> answer.get() != null || refused.get() != null);
+        if (refused.get() != null) {
+            throw new AssertionError("server refused: " + refused.get().getResult_msg());
+        }
+        return answer.get();
+    }
+
+    public interface Probe<T> { T get() throws Exception; }
+
+    /** Idles the main looper until the probe gives a non-null, non-false value (10 s at most). */
+    public static <T> T until(Probe<T> probe) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            T value = probe.get();
+            if (value != null && !Boolean.FALSE.equals(value)) return value;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            Thread.sleep(20);
+        }
+    }
+}
