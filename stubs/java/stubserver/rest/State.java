@@ -59,6 +59,8 @@ public final class State {
     private final Map<Integer, Talk> talks = new LinkedHashMap<>();
     private final Map<Integer, Room> rooms = new LinkedHashMap<>();
     private final Set<String> usedTokens = new HashSet<>();
+    /** Purchases Google Play would confirm, by purchase token: {product id, order id}. Only a test's own call sets one. */
+    private final Map<String, String[]> paid = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<Map<String, Object>> supports = new ArrayList<>(), reports = new ArrayList<>();
     private int nextUser = 1, nextPhoto = 1, nextComment = 1, nextTalk = 1, nextRoom = 1, nextHistory = 1, nextFile = 1;
@@ -117,6 +119,8 @@ public final class State {
     public synchronized List<Map<String, Object>> supports() { return new ArrayList<>(supports); }
     public synchronized List<Map<String, Object>> reports() { return new ArrayList<>(reports); }
     public synchronized byte[] file(String name) { return files.get(name); }
+    /** Makes the store confirm this purchase; without it every purchase verifies as unpaid. */
+    public synchronized void setPurchase(String token, String productId, String orderId) { paid.put(token, new String[]{productId, orderId}); }
 
     // ---- helpers ----
 
@@ -627,6 +631,9 @@ public final class State {
         String token = j.has("purchaseToken") ? j.get("purchaseToken").getAsString() : j.has("token") ? j.get("token").getAsString() : "";
         if (!productId.equals(sku) || token.isEmpty()) return err(FAIL, "purchase data does not match the product");
         if (j.has("purchaseState") && j.get("purchaseState").getAsInt() != 0) return err(FAIL, "purchase not completed");
+        String[] confirmed = paid.get(token);
+        if (confirmed == null || !confirmed[0].equals(productId)) return err(FAIL, "purchase not paid");
+        if (!confirmed[1].equals(orderId)) return err(FAIL, "order id does not match the purchase");
         if (!usedTokens.add(token)) return err(DONE_BEFORE, "purchase already credited");
         addPoint(u, points, H_PURCHASE, "purchase " + productId + " " + str(orderId));
         Map<String, Object> m = new LinkedHashMap<>();
@@ -729,9 +736,9 @@ public final class State {
         return ok(m);
     }
 
-    synchronized Reply recommend(int uid, int photoId, boolean add) {
+    synchronized Reply recommend(int uid, int photoId, int owner, boolean add) {
         Photo p = photos.get(photoId);
-        if (p == null || live(uid) == null) return err(FAIL, "no such photo");
+        if (p == null || p.uid != owner || live(uid) == null) return err(FAIL, "no such photo");
         if (add) p.recommenders.add(uid); else p.recommenders.remove(uid);
         return ok(p.recommenders.size());
     }

@@ -190,7 +190,7 @@ class PhotoViewModel(context : Application, private val mainRepository: MainRepo
      */
     fun recommendPhoto(photoId: Int, userId : Int, onSuccess: (() -> Unit)? = null) {
 
-        // The server is given both the photo and its owner as target_id. No like state or count is
+        // The server is given the photo and its owner (target_id). No like state or count is
         // held here, so the caller updates the display in onSuccess.
         mainRepository.mainRemoteDataSource.recommendPhoto(
             cdm_id = CurrentUser.uid, zzalbe_id = photoId, target_id = userId,
