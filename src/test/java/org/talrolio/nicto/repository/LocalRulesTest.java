@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.talrolio.nicto.RepositoryProvider;
+import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.ChatMessage;
 import org.talrolio.nicto.model.Conversation;
 import org.talrolio.nicto.model.MessageItem;
@@ -42,6 +43,7 @@ public class LocalRulesTest {
 
     @Before
     public void setUp() throws Exception {
+        StandIns.rest(); // the repository builds the app's one ApiClient, which keeps the REST address it first reads
         Application app = RuntimeEnvironment.getApplication();
         repository = RepositoryProvider.INSTANCE.provideMainRepository(app);
         local = RepositoryProvider.INSTANCE.provideMainLocalRepository(app);
