@@ -9,6 +9,9 @@ import android.util.Log;
 
 import java.util.Hashtable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class Tapjoy {
     private static final String TAG = "Tapjoy";
     static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -64,10 +67,16 @@ public final class Tapjoy {
         }
     }
 
+    /** Reads the product from the SKU details JSON, as the SDK does; without that JSON nothing is tracked. */
     public static void trackPurchase(String skuDetails, String purchaseData, String dataSignature, String campaignId) {
-        if (debugEnabled) {
-            Log.d(TAG, "purchase " + skuDetails + " by " + userId);
+        String productId;
+        try {
+            productId = new JSONObject(skuDetails).getString("productId");
+        } catch (JSONException | NullPointerException e) {
+            Log.w(TAG, "purchase not tracked, no SKU details JSON: " + skuDetails);
+            return;
         }
+        Log.i(TAG, "purchase tracked: " + productId + " by " + userId);
     }
 
     public static void onActivityStart(Activity activity) {

@@ -117,6 +117,9 @@ public final class State {
     public synchronized List<Map<String, Object>> supports() { return new ArrayList<>(supports); }
     public synchronized List<Map<String, Object>> reports() { return new ArrayList<>(reports); }
     public synchronized byte[] file(String name) { return files.get(name); }
+    /** What the user's sign-up sent: partner, type and push token. */
+    public synchronized List<String> signUpOf(int uid) { User u = users.get(uid); return u == null ? null : List.of(str(u.partner), str(u.type), str(u.pushToken)); }
+    public synchronized List<Map<String, Object>> pointHistory(int uid) { User u = users.get(uid); return u == null ? new ArrayList<>() : new ArrayList<>(u.pointHistory); }
 
     // ---- helpers ----
 

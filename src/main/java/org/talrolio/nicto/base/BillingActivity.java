@@ -158,7 +158,14 @@ public abstract class BillingActivity extends AppCompatActivity implements Billi
         while (iterator.hasNext()) {
             Purchase it = (Purchase) iterator.next();
 
-            Tapjoy.trackPurchase(it.getSku(), it.getOriginalJson(), it.getSignature(), null);
+            // Tapjoy takes the product's SKU details JSON, not its id; null when they are not queried yet.
+            String skuDetailsJson = null;
+            for (SkuDetails details : skuDetailList) {
+                if (Intrinsics.areEqual(details.getSku(), it.getSku())) {
+                    skuDetailsJson = details.getOriginalJson();
+                }
+            }
+            Tapjoy.trackPurchase(skuDetailsJson, it.getOriginalJson(), it.getSignature(), null);
             String sku = it.getSku();
             Intrinsics.checkExpressionValueIsNotNull(sku, "it.sku");
             String purchaseToken = it.getPurchaseToken();
