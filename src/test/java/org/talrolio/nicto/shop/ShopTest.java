@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
@@ -29,6 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.CurrentUser;
+import org.talrolio.nicto.model.ServerConfig;
+import org.talrolio.nicto.model.User;
+import org.talrolio.nicto.ui.base.dialog.PointLackDialog;
+import org.talrolio.nicto.ui.profile.UserDetailViewActivity;
 import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.shop.ShopActivity;
 import org.talrolio.nicto.ui.splash.SignUpActivity;
@@ -45,7 +51,7 @@ public class ShopTest {
         RestServer rest = StandIns.rest();
         int uid = signUp();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((android.view.View) main.findViewById(R.id.ivProfileMenu).getParent()).performClick();
+        ((View) main.findViewById(R.id.ivProfileMenu).getParent()).performClick();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.llPoint).performClick();
         Intent shopIntent = Shadows.shadowOf(main).getNextStartedActivity();
@@ -107,6 +113,28 @@ public class ShopTest {
         assertEquals("100", ((TextView) shop.findViewById(R.id.txtMyPoint)).getText().toString());
     }
 
+    @Test
+    public void memberShortOfPointsIsLedFromAnotherScreenToTheShop() throws Exception {
+        StandIns.rest();
+        signUp();
+        ServerConfig.INSTANCE.setPointMsg(10);
+        User peer = new User();
+        peer.setUid(9001);
+        peer.setNickname("Peer");
+        peer.setSex(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailViewActivity.class)
+                .putExtra("user_data", peer.toJSONObject().toString());
+        UserDetailViewActivity detail = Robolectric.buildActivity(UserDetailViewActivity.class, intent).setup().get();
+        ((View) withText(detail.getWindow().getDecorView(), "Message").getParent()).performClick();
+        ShadowLooper.idleMainLooper();
+        PointLackDialog lack = (PointLackDialog) detail.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PointLackDialog).findFirst().get();
+        lack.getDialog().findViewById(R.id.tvOk).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShopActivity.class.getName(),
+                Shadows.shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Signs up a new member through the app's sign-up screen; CurrentUser is then that member. */
     static int signUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -118,6 +146,17 @@ public class ShopTest {
         signUp.findViewById(R.id.tv_register).performClick();
         waitFor(signUp::isFinishing);
         return CurrentUser.INSTANCE.getUid();
+    }
+
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static ShopActivity openShop() {
