@@ -123,6 +123,9 @@ public final class State {
     public synchronized byte[] file(String name) { return files.get(name); }
     /** Makes the store confirm this purchase; without it every purchase verifies as unpaid. */
     public synchronized void setPurchase(String token, String productId, String orderId) { paid.put(token, new String[]{productId, orderId}); }
+    /** What the user's sign-up sent: partner, type and push token. */
+    public synchronized List<String> signUpOf(int uid) { User u = users.get(uid); return u == null ? null : List.of(str(u.partner), str(u.type), str(u.pushToken)); }
+    public synchronized List<Map<String, Object>> pointHistory(int uid) { User u = users.get(uid); return u == null ? new ArrayList<>() : new ArrayList<>(u.pointHistory); }
 
     // ---- helpers ----
 
