@@ -1,5 +1,6 @@
 package org.talrolio.nicto;
 
+import java.io.File;
 import java.io.IOException;
 
 import stubserver.rest.RestServer;
@@ -22,8 +23,22 @@ public final class StandIns {
             rest = RestServer.start(0);
             System.setProperty("nicto.api.url", "http://127.0.0.1:" + rest.port() + "/");
             System.setProperty("nicto.upload.url", "http://127.0.0.1:" + rest.port() + "/");
+            // XMPP: prosody from stubs/prosody/run.sh (127.0.0.1:5222); each sign-up registers the chat account.
+            System.setProperty("nicto.xmpp.host", "127.0.0.1");
+            System.setProperty("nicto.xmpp.port", "5222");
+            rest.state().setAccountRegistrar(StandIns::registerChatAccount);
         }
         return rest;
+    }
+
+    /** The backend's chat-account creation: login = uid, password = str_id, on prosody's domain. */
+    private static void registerChatAccount(int uid, String strId) throws Exception {
+        Process p = new ProcessBuilder("prosodyctl", "--config",
+                new File("stubs/prosody/prosody.cfg.lua").getAbsolutePath(),
+                "register", String.valueOf(uid), "chat.service.example", strId)
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        if (p.waitFor() != 0) throw new IOException("prosodyctl register: " + out.trim());
     }
 
     public static synchronized RoomServer room() throws IOException {

@@ -9,10 +9,10 @@ final class UserInfoMapper implements Function<UserEntity, User> {
     public static final UserInfoMapper INSTANCE = new UserInfoMapper();
 
     /**
-     * Called by Transformations.map on the main thread for each emitted user row.
+     * Called by Transformations.map on the main thread for each emitted user row; no row gives null.
      */
     @Override
     public User apply(UserEntity userEntity) {
-        return userEntity.toUserInfo();
+        return userEntity == null ? null : userEntity.toUserInfo();
     }
 }

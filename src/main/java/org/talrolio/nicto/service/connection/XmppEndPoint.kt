@@ -106,6 +106,13 @@ class XmppEndPoint(
     private fun connect(p_strName: String, p_strPassword: String): Boolean {
         loginName = p_strName
         password = p_strPassword
+        if (connection == null) {
+            // stop() dropped the connection and the listeners: build them again
+            connection = XMPPTCPConnection(configuration)
+            connection?.addConnectionListener(this)
+            connection?.addAsyncStanzaListener(this, AndFilter(StanzaTypeFilter(Message::class.java)))
+            addMessagingListener(this)
+        }
         if (connection != null && connection!!.isConnected) {
             return true
         }

@@ -189,7 +189,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     viewModel.getUserInfo(this.userId)
         .observe((LifecycleOwner) this, (Observer) (new UserInfoObserver(viewModel, this)));
     viewModel.getOnShowShopEvent()
-        .observe((LifecycleOwner) this, (Observer) (new ShopEventObserver(viewModel)));
+        .observe((LifecycleOwner) this, (Observer) (new ShopEventObserver(viewModel, this)));
     viewModel.getOnShowVideoRequestEvent()
         .observe((LifecycleOwner) this, (Observer) (new Observer<User>() {
           @Override
