@@ -1,19 +1,32 @@
 package org.talrolio.nicto.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.NotificationManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.content.Context;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -41,12 +54,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.talrolio.nicto.MyApplication;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.CurrentUser;
 import org.talrolio.nicto.model.ServerConfig;
 import org.talrolio.nicto.model.User;
+import org.talrolio.nicto.repository.local.LocalRepository;
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
 import org.talrolio.nicto.repository.remote.http.model.FmResponse;
 import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
@@ -54,6 +69,8 @@ import org.talrolio.nicto.RepositoryProvider;
 import org.talrolio.nicto.service.connection.XmppEndPoint;
 import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.message.MessageDetailActivity;
+import org.talrolio.nicto.ui.message.MessageFragment;
+import org.talrolio.nicto.ui.shop.ShopActivity;
 import org.talrolio.nicto.ui.profile.UserDetailViewActivity;
 
 import stubserver.rest.RestServer;
@@ -71,6 +88,12 @@ public class MessagesTest {
     public void setUp() throws Exception {
         rest = StandIns.rest();
         app = (MyApplication) RuntimeEnvironment.getApplication();
+        // the local database outlives a test: start each with no users and no notes, as after sign-out
+        LocalRepository local = RepositoryProvider.INSTANCE.provideMainLocalRepository(app);
+        local.clearAll();
+        Integer[] notes = {-1};
+        local.getNoteInfoList().observeForever(list -> notes[0] = list.size());
+        waitFor(() -> notes[0] == 0);
     }
 
     @After
@@ -113,10 +136,7 @@ public class MessagesTest {
         TextView badge = main.get().findViewById(R.id.tvUnreadCnt);
         waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
 
-        ((View) main.get().findViewById(R.id.ivChatrMenu).getParent().getParent()).performClick(); // the chat tab
-        waitFor(() -> main.get().findViewById(R.id.lvRecentMessages) != null);
-        RecyclerView rows = main.get().findViewById(R.id.lvRecentMessages);
-        waitFor(() -> rows.getChildCount() == 1);
+        RecyclerView rows = chatTab(main, 1);
         View row = rows.getChildAt(0);
         assertEquals("are you there?", ((TextView) row.findViewById(R.id.lastMsg)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.unConfirmCnt)).getText().toString());
@@ -128,6 +148,152 @@ public class MessagesTest {
         waitFor(() -> badge.getVisibility() == View.GONE);
         waitFor(() -> rows.getChildCount() == 1
                 && rows.getChildAt(0).findViewById(R.id.unConfirmCnt).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void photoIsCroppedUploadedAndSent() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 1);
+        startSignedIn(a);
+        connectPeer(b);
+        MessageDetailActivity chat = openChatFromProfile(b).get();
+
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.findViewById(R.id.btnGallery).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivity();
+        assertEquals("android.intent.action.PICK", pick.getAction());
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(chat).getNextStartedActivity();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).create().get();
+        shadowOf(chat).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        JSONObject got = peerReceives();
+        assertEquals(1, got.getInt("type"));
+        String url = got.getString("content");
+        Bitmap sent;
+        try (java.io.InputStream in = new URL(url).openStream()) {
+            sent = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(sent.getWidth(), sent.getHeight());
+        assertTrue(sent.getWidth() <= 500);
+    }
+
+    @Test
+    public void tooFewPointsLeadToTheShopAndSendNothing() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 0);
+        int aid = a.getInt("user_id");
+        ActivityController<MainActivity> main = startSignedIn(a);
+        connectPeer(b);
+
+        UserDetailViewActivity profile = Robolectric.buildActivity(UserDetailViewActivity.class,
+                new Intent(app, UserDetailViewActivity.class).putExtra("user_data", userJson(b).toString())).setup().get();
+        profile.onMessageBtnClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment lack = (DialogFragment) profile.getSupportFragmentManager().getFragments().get(
+                profile.getSupportFragmentManager().getFragments().size() - 1);
+        lack.getDialog().findViewById(R.id.tvOk).performClick();
+        assertEquals(ShopActivity.class.getName(), shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+
+        // the chat reached from the list: the server refuses to charge, nothing goes out
+        peerSends(b, a, 0, "write me");
+        MessageDetailActivity chat = openChatFromList(main, b);
+        ((EditText) chat.findViewById(R.id.edChat)).setText("can't pay");
+        chat.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("can't pay", ((EditText) chat.findViewById(R.id.edChat)).getText().toString());
+        assertEquals(0, rest.state().points(aid));
+
+        // the view model's shop event opens the shop once
+        chat.obtainViewModel().doShowShopView();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShopActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(chat).getNextStartedActivity());
+        assertTrue(peerInbox.isEmpty());
+    }
+
+    @Test
+    public void deleteAllTellsEveryPeerAndEmptiesTheList() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 1);
+        ActivityController<MainActivity> main = startSignedIn(a);
+        connectPeer(b);
+        peerSends(b, a, 0, "one");
+        RecyclerView rows = chatTab(main, 1);
+
+        MessageFragment tab = (MessageFragment) main.get().getSupportFragmentManager().findFragmentById(R.id.flRealContent);
+        tab.getView().findViewById(R.id.btMsgDeleteAll).performClick();
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) tab.getChildFragmentManager().getFragments().get(0);
+        confirm.getDialog().findViewById(R.id.tvOk).performClick();
+
+        JSONObject got = peerReceives();
+        assertEquals(107, got.getInt("type"));
+        waitFor(() -> rows.getChildCount() == 0);
+    }
+
+    @Test
+    public void blockFromChatClosesItAndDropsThePeersMessages() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 1);
+        ActivityController<MainActivity> main = startSignedIn(a);
+        connectPeer(b);
+        MessageDetailActivity chat = openChatFromProfile(b).get();
+
+        chat.findViewById(R.id.btnMore).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView menu = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        int block = menu.getCount() - 1; // follow, report, block
+        assertEquals(app.getString(R.string.profile_menu_block), ((MenuItem) menu.getItemAtPosition(block)).getTitle().toString());
+        menu.performItemClick(menu.getAdapter().getView(block, null, menu), block, block);
+        ShadowLooper.idleMainLooper();
+        DialogFragment confirm = (DialogFragment) chat.getSupportFragmentManager().getFragments().get(
+                chat.getSupportFragmentManager().getFragments().size() - 1);
+        confirm.getDialog().findViewById(R.id.tvOk).performClick();
+        waitFor(chat::isFinishing);
+
+        peerSends(b, a, 0, "still there?");
+        idleFor(2000);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
+        assertEquals(View.GONE, main.get().findViewById(R.id.tvUnreadCnt).getVisibility());
+    }
+
+    @Test
+    public void blankTextIsNotSentOrCharged() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 0);
+        int aid = a.getInt("user_id");
+        rest.state().creditPoints(aid, 100);
+        startSignedIn(a);
+        connectPeer(b);
+        MessageDetailActivity chat = openChatFromProfile(b).get();
+
+        ((EditText) chat.findViewById(R.id.edChat)).setText("   ");
+        chat.findViewById(R.id.btnSend).performClick();
+        idleFor(1000);
+        assertEquals(100, rest.state().points(aid));
+        assertTrue(peerInbox.isEmpty());
+    }
+
+    @Test
+    public void afterStopStartLogsInAgainAndStoresMessages() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 1);
+        ActivityController<MainActivity> main = startSignedIn(a);
+        connectPeer(b);
+        XmppEndPoint xmpp = XmppEndPoint.Companion.getInstance();
+        xmpp.stop();
+        assertFalse(xmpp.isConnected());
+        xmpp.start();
+        waitFor(xmpp::isConnected);
+
+        peerSends(b, a, 0, "back again");
+        TextView badge = main.get().findViewById(R.id.tvUnreadCnt);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
     }
 
     // ---- helpers ----
@@ -180,6 +346,36 @@ public class MessagesTest {
         peer.sendStanza(m);
     }
 
+    /** A taps the chat tab; waits for the given number of conversations. */
+    private RecyclerView chatTab(ActivityController<MainActivity> main, int conversations) throws Exception {
+        ((View) main.get().findViewById(R.id.ivChatrMenu).getParent().getParent()).performClick();
+        waitFor(() -> main.get().findViewById(R.id.lvRecentMessages) != null);
+        RecyclerView rows = main.get().findViewById(R.id.lvRecentMessages);
+        waitFor(() -> rows.getChildCount() == conversations);
+        return rows;
+    }
+
+    /** A opens the conversation with b from the chat tab. */
+    private MessageDetailActivity openChatFromList(ActivityController<MainActivity> main, JSONObject b) throws Exception {
+        RecyclerView rows = chatTab(main, 1);
+        rows.getChildAt(0).findViewById(R.id.btItem).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent open = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(b.getInt("user_id"), open.getIntExtra("mUserId", -1));
+        chatController = Robolectric.buildActivity(MessageDetailActivity.class, open).setup();
+        MessageDetailActivity screen = chatController.get();
+        waitFor(() -> screen.findViewById(R.id.edChat) != null);
+        return screen;
+    }
+
+    private static void idleFor(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
     /** The next message body B receives (the main looper runs while waiting). */
     private JSONObject peerReceives() throws InterruptedException {
         waitFor(() -> !peerInbox.isEmpty());
@@ -193,6 +389,18 @@ public class MessagesTest {
             if (hasText(v, text)) return true;
         }
         return false;
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 
     private static boolean hasText(View v, String text) {
