@@ -97,7 +97,8 @@ class XmppEndPoint(
 
         if (CurrentUser.uid == chatMessage.fromUser.uid) return
         GlobalScope.launch(Dispatchers.Main) {
-            messagingListeners.forEach { listener ->
+            // A copy: a listener may remove itself while the message is handed on (a popup closing).
+            messagingListeners.toList().forEach { listener ->
                 listener.onMessage(chatMessage)
             }
         }
@@ -211,7 +212,8 @@ class XmppEndPoint(
                 if (!AppPreferences.isNotificationOn(app) || !AppPreferences.isNotificationVideoOn(app)) {
                     getInstance().sendMessage(102, p_pkt.fromUser, roomStr)
                 }
-                else if (getInstance().directVideo || getInstance().randomVideo) {
+                // During a random call the call screen asks the user (IncomingCallDialogFragment).
+                else if (getInstance().directVideo && !getInstance().randomVideo) {
                     getInstance().sendMessage(102, p_pkt.fromUser, roomStr)
                     app?.showXmppNotification(
                         String.format(

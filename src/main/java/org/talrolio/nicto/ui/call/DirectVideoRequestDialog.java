@@ -328,11 +328,11 @@ public final class DirectVideoRequestDialog extends DialogFragment implements Me
     Intrinsics.checkExpressionValueIsNotNull(binding, "PopupVideoChatRequestBin\u2026atRequestDialog\n        }");
     viewDataBinding = binding;
     // Without call permission, setup waits for onRequestPermissionsResult; request code 11 must
-    // match the check there.
+    // match the check there. The fragment asks, so the result comes back to this fragment.
     if (PermissionHelper.INSTANCE.checkCallPermission((Context)getActivity())) {
       setupViewModel();
     } else {
-      PermissionHelper.INSTANCE.requestCallPermission((Activity)getActivity(), 11);
+      requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.RECORD_AUDIO"}, 11);
     }
 
     return view;

@@ -229,9 +229,9 @@ class DirectVideoViewModel(context:Application,
         var chatMessage = ChatMessage()
         chatMessage.uid = videoUserInfo.uid
         chatMessage.kind = 0
-        // The elapsed label follows the "###" separator. Before the first tick strTime is unset,
-        // so the suffix is the text "null".
-        chatMessage.msg = "__!VIDEO_CHAT_FINISH!__###" + strTime.get().toString()
+        // The elapsed label follows the "###" separator; before the first tick it is 00:00, as
+        // the screen shows.
+        chatMessage.msg = "__!VIDEO_CHAT_FINISH!__###" + (strTime.get() ?: "00:00")
         chatMessage.isRead = true
         chatMessage.isSent = true
         mainRepository.mainLocalDataSource.saveNote(chatMessage)

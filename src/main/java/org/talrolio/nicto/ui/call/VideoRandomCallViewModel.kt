@@ -148,7 +148,7 @@ class VideoRandomCallViewModel(
             val chatMessage = ChatMessage()
             chatMessage.setUID(videoUserInfo.uid)
             chatMessage.kind = 0
-            chatMessage.msg = "__!VIDEO_CHAT_FINISH!__###" + strTime.get()
+            chatMessage.msg = "__!VIDEO_CHAT_FINISH!__###" + (strTime.get() ?: "00:00")
             chatMessage.isRead = true
             chatMessage.isSent = true
             repository.mainLocalDataSource.saveNote(chatMessage)

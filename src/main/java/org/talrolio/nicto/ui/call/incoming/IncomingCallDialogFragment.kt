@@ -122,18 +122,16 @@ class IncomingCallDialogFragment : DialogFragment(), MessageListener {
 
     override fun onMessage(p_pkt: ChatMessage) {
         if(p_pkt.type == 102){
-            // Content is "roomId__timestampMillis"; stale or other-room messages are ignored
+            // Content is "roomId", as the callers send it, or "roomId__timestampMillis"; stale or
+            // other-room messages are ignored
             val body = p_pkt.content
-            if (!body.contains("__") ) {
-                return
-            }
             try {
                 val strs =
                     body.split("__".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val dateTime= DateTime.now(DateTimeZone.UTC)
                 // Messages older than 60 s are ignored. For example, a timestamp of 1000 with now
                 // at 62000 gives 61000 > 60000, so it is dropped.
-                if(dateTime.millis - strs[1].toLong() > 60000) return
+                if(strs.size > 1 && dateTime.millis - strs[1].toLong() > 60000) return
                 else if(roomId != (strs[0].toIntOrNull() ?:return)) return
                 // This passes false, while the user-triggered reject paths pass true.
                 viewModel?.doRejectIncomingCall(false)
