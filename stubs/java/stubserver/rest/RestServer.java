@@ -198,8 +198,8 @@ public final class RestServer {
             case "/v1/photo/deletePhoto": return st.deletePhoto(i(f, "uid"), i(f, "photo_id"));
             case "/v1/photo/getPhotos": return st.photoList(i(f, "uid"), i(f, "peer_uid"), i(f, "offset"), i(f, "limit"));
             case "/v1/photo/getPhotoContent": return st.photoContent(i(f, "uid"), i(f, "photo_id"));
-            case "/v1/photo/recommendPhoto": return st.recommend(i(f, "uid"), i(f, "photo_id"), true);
-            case "/v1/photo/unRecommendPhoto": return st.recommend(i(f, "uid"), i(f, "photo_id"), false);
+            case "/v1/photo/recommendPhoto": return st.recommend(i(f, "uid"), i(f, "peer_user_id"), i(f, "photo_id"), true);
+            case "/v1/photo/unRecommendPhoto": return st.recommend(i(f, "uid"), i(f, "peer_user_id"), i(f, "photo_id"), false);
             case "/v1/photo/reportPhoto": return st.report("photo", i(f, "uid"), i(f, "photo_id"), i(f, "type"), "", "");
             case "/v1/photo/getPhotoComments": return st.photoComments(i(f, "photo_id"));
             case "/v1/photo/writePhotoComment": return st.writeComment(i(f, "uid"), i(f, "photo_id"), s(f, "comment"));

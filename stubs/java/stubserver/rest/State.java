@@ -729,9 +729,10 @@ public final class State {
         return ok(m);
     }
 
-    synchronized Reply recommend(int uid, int photoId, boolean add) {
+    /** peer is the photo's owner. */
+    synchronized Reply recommend(int uid, int peer, int photoId, boolean add) {
         Photo p = photos.get(photoId);
-        if (p == null || live(uid) == null) return err(FAIL, "no such photo");
+        if (p == null || p.uid != peer || live(uid) == null) return err(FAIL, "no such photo");
         if (add) p.recommenders.add(uid); else p.recommenders.remove(uid);
         return ok(p.recommenders.size());
     }

@@ -910,8 +910,8 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
     ) {
         GlobalScope.launch {
             try {
-                // When the file does not exist, nothing is sent and the callback is never invoked,
-                // so the caller gets neither onSuccess nor onFailure.
+                // When the file does not exist, nothing is sent and the caller gets onFailure on
+                // the main thread, as for a failed request.
                 if (AudioFileSaver.isFileExist(filePath)) {
                     val file = File(filePath)
                     // Plain fields go as text parts of the same multipart request. For example,
@@ -938,11 +938,14 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
                     // form name "file", using the local file name as the uploaded file name.
                     val call = uploadApi.uploadFile(id, category, body)
                     executeApi(call, callback)
+                } else {
+                    throw FileNotFoundException(filePath)
                 }
             } catch (e: FileNotFoundException) {
-                // Only FileNotFoundException is caught here. It is logged, and the callback is not
-                // called.
+                // Only FileNotFoundException is caught here. It is logged and reported to the
+                // callback.
                 e.printStackTrace()
+                Handler(Looper.getMainLooper()).post { callback.onFailure(FmResponse(-2000, "file_not_found")) }
             }
         }
     }

@@ -126,10 +126,10 @@ abstract class BaseViewModel(context: Application, private val mainRepository: M
 
     /**
      * If the upload fails, no report is sent; uploadFile has already shown the server message.
+     * Without an evidence image (empty path) the report is sent at once, with an empty image URL.
      */
     fun reportUser(userInfo: User, reportType: Int, desc: String, filePath: String) {
-        // upload the evidence image first, then report with its URL
-        uploadFile(3, filePath, { imageUrl ->
+        val report = { imageUrl: String ->
             mainRepository.mainRemoteDataSource.reportSpamUser(CurrentUser.uid, userInfo.uid, reportType, desc, imageUrl, object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onFailure(failResponse: FmResponse) {
                     toastStrMessage.value = failResponse.result_msg
@@ -140,7 +140,9 @@ abstract class BaseViewModel(context: Application, private val mainRepository: M
                 }
 
             })
-        })
+        }
+        // upload the evidence image first, then report with its URL
+        if (filePath.isEmpty()) report("") else uploadFile(3, filePath, report)
     }
 
     fun saveTextMessage(uid: Int, content: String, isRead: Boolean, isSent: Boolean) {

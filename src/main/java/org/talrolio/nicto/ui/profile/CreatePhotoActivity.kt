@@ -84,6 +84,7 @@ class CreatePhotoActivity : AppCompatActivity(), ImagePicker.ImagePickerListener
             })
         } else {
             viewModel.doUpdatePhoto(photoInfo!!.id, dataBinding.etContent.text.toString(), photoUrls, {
+                ProgressHelper.exit()
                 setResult(Activity.RESULT_OK)
                 finish()
             }, {

@@ -92,7 +92,7 @@ class ProfileFragment : Fragment(), ImagePicker.ImagePickerListener  {
 
     private fun logout() {
         context?.let {ProgressHelper.show(it, getString(R.string.msg_please_wait)) }
-        viewModel.logout {
+        viewModel.logout({
             context?.let { ProgressHelper.exit() }
             // Only the last login type is reset, to -1. Other app settings are kept, unlike
             // removeAccount, which clears them all.
@@ -101,7 +101,9 @@ class ProfileFragment : Fragment(), ImagePicker.ImagePickerListener  {
             // the back stack.
             activity?.finish()
             startActivity(Intent(context, SplashActivity::class.java))
-        }
+        }, {
+            ProgressHelper.exit()
+        })
     }
 
     /**

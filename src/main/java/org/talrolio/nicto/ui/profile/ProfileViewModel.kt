@@ -46,18 +46,19 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
     /**
      * 로그아웃
      */
-    fun logout(onSuccess: (() -> Unit)? = null) {
+    fun logout(onSuccess: (() -> Unit)? = null, onFailure: (() -> Unit)? = null) {
 
         mainRepository.mainRemoteDataSource.signOutFromServer(
             cdm_id = CurrentUser.uid,
             object : MainRemoteDataSource.ApiCallback<FmResponse> {
                 override fun onSuccess(response: FmResponse) {
                     // onSuccess runs only when the server accepts the sign-out. On failure the
-                    // caller gets just the toast.
+                    // caller gets the toast and onFailure.
                     onSuccess?.invoke()
                 }
                 override fun onFailure(response: FmResponse) {
                     toastStrMessage.value = response.result_msg
+                    onFailure?.invoke()
                 }
             })
     }
@@ -140,6 +141,7 @@ class ProfileViewModel(context : Application, private val mainRepository: MainRe
                         }
                         override fun onFailure(response: FmResponse) {
                             toastStrMessage.value = response.result_msg
+                            onSuccess?.invoke()
                         }
                     })
             },
