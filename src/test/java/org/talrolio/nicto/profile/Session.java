@@ -97,6 +97,11 @@ final class Session {
         return body;
     }
 
+    /** A photo post by the given account, made through the app's data source as the app makes one. */
+    static void post(int uid, String content, String imageUrl) {
+        Session.<org.talrolio.nicto.repository.remote.http.model.FmPhotoCreateResponse>call(cb -> remote().createPhoto(uid, content, imageUrl, cb));
+    }
+
     /** The user as the server describes it to another user. */
     static FmUserInfo detail(int uid) {
         return Session.<org.talrolio.nicto.repository.remote.http.model.FmUserDeailInfo>call(
