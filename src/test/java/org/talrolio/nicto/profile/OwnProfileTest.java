@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -33,6 +36,7 @@ import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.location.AppPreferences;
 import org.talrolio.nicto.model.CurrentUser;
+import org.talrolio.nicto.repository.remote.http.model.FmResponse;
 import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
 import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.profile.FAQAcitivity;
@@ -167,41 +171,60 @@ public class OwnProfileTest {
         
     }
 
-    @Test
-    public void logoutSignsOutAndRestartsAtSplash() throws Exception {
-        AppPreferences.Companion.setLastLoginType(main, 1);
+    /** Opens Settings from the button beside the name, runs the step there, hands its result back. */
+    private void inSettings(java.util.function.Consumer<FragmentActivity> step) {
         ((ViewGroup) root.findViewById(R.id.ivProfile).getParent()).getChildAt(2).performClick();
         ShadowActivity.IntentForResult request = Shadows.shadowOf(main).getNextStartedActivityForResult();
         FragmentActivity settings = Robolectric.buildActivity(SettingActivity.class, request.intent).setup().get();
-        ((View) settings.findViewById(R.id.tvLogout).getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        Session.dialog(settings.getSupportFragmentManager()).getDialog().findViewById(R.id.tvOk).performClick();
-        ShadowLooper.idleMainLooper();
+        step.accept(settings);
         assertTrue(settings.isFinishing());
         Shadows.shadowOf(main).receiveResult(request.intent, Shadows.shadowOf(settings).getResultCode(),
                 Shadows.shadowOf(settings).getResultIntent());
+    }
 
+    private void logout() {
+        inSettings(settings -> {
+            ((View) settings.findViewById(R.id.tvLogout).getParent()).performClick();
+            ShadowLooper.idleMainLooper();
+            Session.dialog(settings.getSupportFragmentManager()).getDialog().findViewById(R.id.tvOk).performClick();
+            ShadowLooper.idleMainLooper();
+        });
+    }
+
+    @Test
+    public void logoutSignsOutAndRestartsAtSplash() {
+        AppPreferences.Companion.setLastLoginType(main, 1);
+        logout();
         Session.await(main::isFinishing);
         assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(-1, AppPreferences.Companion.getLastLoginType(main));
     }
 
     @Test
+    public void refusedLogoutShowsTheServerMessageAndTakesDownItsProgress() {
+        // the account was deleted meanwhile (from another device)
+        Session.<FmResponse>call(cb -> Session.remote().leaveUser(me.getUser_id(), 1, me.getUser_str_id(), cb));
+        AppPreferences.Companion.setLastLoginType(main, 1);
+        logout();
+        Session.await(() -> "no such user".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(main.isFinishing());
+        assertEquals(1, AppPreferences.Companion.getLastLoginType(main));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
+    }
+
+    @Test
     public void aboutShowsTheVersionAndItsLeaveButtonDeletesTheAccount() throws Exception {
         AppPreferences.Companion.setLastLoginType(main, 1);
-        ((ViewGroup) root.findViewById(R.id.ivProfile).getParent()).getChildAt(2).performClick();
-        ShadowActivity.IntentForResult request = Shadows.shadowOf(main).getNextStartedActivityForResult();
-        FragmentActivity settings = Robolectric.buildActivity(SettingActivity.class, request.intent).setup().get();
-        ((View) settings.findViewById(R.id.tvIntro).getParent()).performClick();
-        ShadowLooper.idleMainLooper();
-        AlertDialog about = (AlertDialog) Session.dialog(settings.getSupportFragmentManager()).getDialog();
-        assertEquals("1.0.0", ((TextView) about.findViewById(android.R.id.message)).getText().toString());
-        about.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(settings.isFinishing());
-        Shadows.shadowOf(main).receiveResult(request.intent, Shadows.shadowOf(settings).getResultCode(),
-                Shadows.shadowOf(settings).getResultIntent());
-
+        inSettings(settings -> {
+            ((View) settings.findViewById(R.id.tvIntro).getParent()).performClick();
+            ShadowLooper.idleMainLooper();
+            AlertDialog about = (AlertDialog) Session.dialog(settings.getSupportFragmentManager()).getDialog();
+            assertEquals("1.0.0", ((TextView) about.findViewById(android.R.id.message)).getText().toString());
+            about.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        });
         Session.await(main::isFinishing);
         assertEquals(SplashActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(-1, StandIns.rest().state().uidOf(1, me.getUser_str_id()));
