@@ -24,7 +24,6 @@ import org.talrolio.nicto.ui.call.VideoRandomCallActivity
 import org.talrolio.nicto.ui.chat.RandomChatActivity
 import org.talrolio.nicto.ui.home.MainActivity
 import org.talrolio.nicto.ui.home.SexSelectDialog
-import org.talrolio.nicto.ui.shop.ShopActivity
 
 /**
  * Discover tab: random partner search. With the chat type switch on, the start button searches a
@@ -121,8 +120,11 @@ class DiscoverFragment : Fragment(), MessageListener {
         SexSelectDialog.newInstance().show(childFragmentManager, "")
     }
 
+    /**
+     * The host's onShowShopEvent opens the shop (ShopObserver).
+     */
     fun onShopBtnClick() {
-        startActivity(Intent(context, ShopActivity::class.java))
+        (activity as? MainActivity)?.obtainViewModel()?.doShowShopView()
     }
 
     fun onShowProfile() {

@@ -98,15 +98,14 @@ class MainActivity: AppCompatActivity(), MessageListener {
         }
     }
     /**
-     * Fallback listener handed to LocationService. It stores a fix only when both latitude and
-     * longitude are strictly above zero. A fix at 0,0, or anywhere with a negative coordinate, is
-     * dropped.
+     * Fallback listener handed to LocationService. It stores a fix only when neither latitude nor
+     * longitude is zero, in any hemisphere. A fix at 0,0 is dropped.
      */
     private val locationListener = object : LocationListener {
         override fun onLocationChanged(location: Location?) {
             Log.d("MainActivity","onLocationChanged")
             if(location!=null) {
-                if(location.latitude>0 && location.longitude>0) {
+                if(location.latitude!=0.0 && location.longitude!=0.0) {
                     val gpsData = GpsLocation(location.latitude, location.longitude)
                     // Marking the catch state stops both "turn on location" prompts from appearing
                     // later, because they check it.
@@ -359,9 +358,9 @@ class MainActivity: AppCompatActivity(), MessageListener {
             }
 
             locationService!!.getLocation()
-            // A cached fix is used only when one exists and both coordinates are above zero.
+            // A cached fix is used only when one exists and neither coordinate is zero.
             // Otherwise the settings prompt path runs.
-            if(locationService!!.isGetLocation && locationService!!.latitude>0f && locationService!!.longitude>0f) {
+            if(locationService!!.isGetLocation && locationService!!.latitude!=0.0 && locationService!!.longitude!=0.0) {
                 // pin google location
                 val gpsData = GpsLocation(locationService!!.latitude, locationService!!.longitude)
                 AppPreferences.setGPSCatchState(this, true)

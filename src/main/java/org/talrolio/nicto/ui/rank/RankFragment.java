@@ -20,7 +20,7 @@ import org.talrolio.nicto.model.User;
 import org.talrolio.nicto.nation.ActivityUtilsKt;
 import org.talrolio.nicto.nation.UiMessagesKt;
 import org.talrolio.nicto.ui.contact.ContactsActivity;
-import org.talrolio.nicto.ui.profile.UserDetailViewActivity;
+import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.widget.LoadMoreAdapter;
 
 /**
@@ -118,11 +118,12 @@ public final class RankFragment extends Fragment implements RankUserRecyclerView
       startActivity(new Intent(getContext(), ContactsActivity.class));
    }
 
+   /**
+    * The host's onShowUserDetailEvent opens the user's profile (MainActivity.showUserDetail).
+    */
    @Override
    public void onItemClick(int position, User user) {
       Intrinsics.checkParameterIsNotNull(user, "user");
-      Intent intent = new Intent(getContext(), UserDetailViewActivity.class);
-      intent.putExtra("user_data", user.toJSONObject().toString());
-      startActivity(intent);
+      ((MainActivity) requireActivity()).obtainViewModel().getOnShowUserDetailEvent().setValue(user);
    }
 }

@@ -1,0 +1,119 @@
+package org.talrolio.nicto.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.talrolio.nicto.R;
+import org.talrolio.nicto.RepositoryProvider;
+import org.talrolio.nicto.model.ChatMessage;
+import org.talrolio.nicto.model.CurrentUser;
+import org.talrolio.nicto.model.User;
+import org.talrolio.nicto.repository.local.LocalRepository;
+import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
+import org.talrolio.nicto.repository.remote.http.model.FmResponse;
+import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
+import org.talrolio.nicto.ui.MainScreen;
+import org.talrolio.nicto.ui.discover.DiscoverFragment;
+import org.talrolio.nicto.ui.message.MessageFragment;
+import org.talrolio.nicto.ui.profile.ProfileFragment;
+import org.talrolio.nicto.ui.rank.RankFragment;
+import org.talrolio.nicto.ui.talk.TalkFragment;
+
+/** MainActivity after sign-in: its five tabs, and its location job. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsTest {
+
+    /** Every TextView text under the view, joined. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void eachTabShowsItsDataFromTheServer() throws Exception {
+        MainRemoteDataSource remote = MainScreen.remote();
+        String peerId = MainScreen.unique("peer");
+        FmSigninInfo.Body peer = MainScreen.signUp(peerId, 1);
+        String talk = MainScreen.unique("hello board ");
+        MainScreen.<FmResponse>call(cb -> remote.createTalk(peer.getUser_id(), talk, cb));
+        MainScreen.signIn(0);
+        String me = CurrentUser.INSTANCE.getNickname();
+        // A message from the peer, stored as XmppEndPoint stores a received one.
+        User from = new User();
+        from.setUid(peer.getUser_id());
+        from.setNickname(peer.getUser_nickname());
+        from.setSex(1);
+        ChatMessage note = new ChatMessage();
+        note.setUID(from.getUid());
+        note.setMsg("hi there");
+        note.setKind(0);
+        note.setIsSent(false);
+        LocalRepository local = RepositoryProvider.INSTANCE.provideMainLocalRepository(RuntimeEnvironment.getApplication());
+        local.addRecent(from);
+        local.saveNote(note);
+
+        MainActivity activity = MainScreen.open();
+        // Rank is the first tab: the male list holds the signed-in user, from the server.
+        assertTrue(MainScreen.shown(activity) instanceof RankFragment);
+        View rank = MainScreen.shown(activity).getView();
+        MainScreen.waitFor(() -> texts(rank.findViewById(R.id.rvMale)).contains(CurrentUser.INSTANCE.getShortNickname()));
+
+        Fragment talkTab = MainScreen.clickTab(activity, R.id.ivTalkMenu);
+        assertTrue(talkTab instanceof TalkFragment);
+        MainScreen.waitFor(() -> texts(talkTab.getView().findViewById(R.id.rvList)).contains(talk));
+
+        Fragment chatTab = MainScreen.clickTab(activity, R.id.ivChatrMenu);
+        assertTrue(chatTab instanceof MessageFragment);
+        MainScreen.waitFor(() -> ((RecyclerView) chatTab.getView().findViewById(R.id.lvRecentMessages)).getChildCount() == 1);
+
+        Fragment discoverTab = MainScreen.clickTab(activity, R.id.ivDiscoverMenu);
+        assertTrue(discoverTab instanceof DiscoverFragment);
+        MainScreen.waitFor(() -> texts(discoverTab.getView()).contains(CurrentUser.INSTANCE.getShortNickname()));
+
+        Fragment profileTab = MainScreen.clickTab(activity, R.id.ivProfileMenu);
+        assertTrue(profileTab instanceof ProfileFragment);
+        MainScreen.waitFor(() -> texts(profileTab.getView()).contains(me));
+
+        assertTrue(MainScreen.clickTab(activity, R.id.ivRankMenu) instanceof RankFragment);
+    }
+
+    @Test
+    public void aFixInTheWesternAndSouthernHemispheresReachesTheServer() throws Exception {
+        String strId = MainScreen.signIn(0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-34.6);
+        fix.setLongitude(-58.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        MainScreen.open();
+        MainScreen.waitFor(() -> CurrentUser.INSTANCE.getLatitude() == -34.6);
+        FmSigninInfo.Body stored = MainScreen.signInAnswer(strId);
+        assertEquals(-34.6, stored.getUser_latitude(), 0.001);
+        assertEquals(-58.4, stored.getUser_longitude(), 0.001);
+    }
+}
