@@ -20,6 +20,7 @@ import org.talrolio.nicto.model.ServerConfig;
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
 import org.talrolio.nicto.repository.remote.http.model.FmResponse;
 import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
+import org.talrolio.nicto.service.connection.XmppEndPoint;
 import org.talrolio.nicto.ui.home.MainActivity;
 
 /**
@@ -99,6 +100,11 @@ public final class MainScreen {
         v.performClick();
         ShadowLooper.idleMainLooper();
         return shown(activity);
+    }
+
+    /** Ends the process-wide chat connection, so the next test's user signs in to it afresh. */
+    public static void close() {
+        XmppEndPoint.Companion.getInstance().stop();
     }
 
     public static Fragment shown(MainActivity activity) {

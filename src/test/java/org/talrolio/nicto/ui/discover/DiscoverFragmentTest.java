@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.talrolio.nicto.ui.shop.ShopActivity;
 /** The discover tab: its shop button and the random text chat entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
+    @After
+    public void tearDown() {
+        MainScreen.close();
+    }
+
     private MainActivity openDiscover() throws Exception {
         // INTERNET and MODIFY_AUDIO_SETTINGS are granted at install; the others as the user allows them.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +40,11 @@ import org.talrolio.nicto.ui.talk.TalkFragment;
 /** MainActivity after sign-in: its five tabs, and its location job. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
+    @After
+    public void tearDown() {
+        MainScreen.close();
+    }
+
 
     /** Every TextView text under the view, joined. */
     static String texts(View v) {

@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.talrolio.nicto.ui.profile.UserDetailViewActivity;
 /** The rank tab: the female list pages 60 users at a time; a row opens the profile; the contact icon opens contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class RankFragmentTest {
+    @After
+    public void tearDown() {
+        MainScreen.close();
+    }
+
 
     @Test
     public void femaleListPagesAndRowsOpenProfiles() throws Exception {

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import org.talrolio.nicto.ui.message.MessageDetailActivity;
 /** The talk tab: writing a talk, deleting one's own, and messaging another talk's author. */
 @RunWith(RobolectricTestRunner.class)
 public class TalkFragmentTest {
+    @After
+    public void tearDown() {
+        MainScreen.close();
+    }
+
 
     /** The row of the list whose talk text is the given one, or null. */
     static View row(RecyclerView list, String text) {
