@@ -1,6 +1,8 @@
 package org.talrolio.nicto.repository.remote.http
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -66,9 +68,14 @@ class ApiClient
             .addInterceptor(logInterceptor)
 
         httpClient = builder.build()
+        // Callbacks run on the main thread, as Retrofit does on Android by default; the callers set
+        // LiveData and touch views from them. Off Android, Retrofit would call back on OkHttp's
+        // threads.
+        val mainHandler = Handler(Looper.getMainLooper())
         retrofit = Retrofit.Builder()
             .baseUrl(AppUtils.baseUrl)
             .client(httpClient)
+            .callbackExecutor { mainHandler.post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         httpService = retrofit.create(HttpService::class.java)
@@ -78,6 +85,7 @@ class ApiClient
         uploadRetrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("nicto.upload.url", "https://upload.app.example/"))
             .client(uploadClient)
+            .callbackExecutor { mainHandler.post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         uploadService = uploadRetrofit.create(UploadHttpService::class.java)
