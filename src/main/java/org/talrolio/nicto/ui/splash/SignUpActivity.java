@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -20,6 +21,7 @@ import org.talrolio.nicto.databinding.ActivitySignupBinding;
 import org.talrolio.nicto.model.CurrentUser;
 import org.talrolio.nicto.location.AppPreferences;
 import org.talrolio.nicto.nation.ActivityUtilsKt;
+import org.talrolio.nicto.nation.UiMessagesKt;
 
 public final class SignUpActivity extends AppCompatActivity {
     /**
@@ -52,6 +54,9 @@ public final class SignUpActivity extends AppCompatActivity {
         String photo = getIntent().getStringExtra("strPhoto");
         photoUrl = photo == null ? "" : photo;
         gender = getIntent().getIntExtra("nGender", -1);
+
+        // A refused sign-up (a taken nickname, say) shows the server's message; the form stays.
+        UiMessagesKt.setupStrToast(this, this, obtainViewModel().getToastStrMessage(), Toast.LENGTH_SHORT);
 
         // Only a true value counts as success: it logs the signup events, returns RESULT_OK and
         // closes the screen. False or null values are ignored.

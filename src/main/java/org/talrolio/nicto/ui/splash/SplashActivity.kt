@@ -47,6 +47,7 @@ import kotlinx.coroutines.launch
 import org.talrolio.nicto.R
 import org.talrolio.nicto.location.AppPreferences.Companion as AppPreferences
 import org.talrolio.nicto.nation.ActivityUtilsKt.obtainViewModel
+import org.talrolio.nicto.nation.PermissionHelper
 import org.talrolio.nicto.nation.UiMessagesKt.setupStrToast
 import org.talrolio.nicto.nation.UiMessagesKt.setupToast
 import org.talrolio.nicto.util.AppUtils
@@ -127,11 +128,13 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
 
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) {
-                goToMain()
+                signIn(loginType, userId)
             } else {
                 lastLoginType = -1
                 lastLoginStrId = ""
             }
+        } else if (requestCode == 2) {
+            if (resultCode == RESULT_OK) goToMain() else closeSplash()
         } else if (requestCode == 0 && data != null) {
             val result: GoogleSignInResult? = Auth.GoogleSignInApi.getSignInResultFromIntent(data)
             if (result != null) {
@@ -261,6 +264,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
                 do {
                     if (AppUtils.haveInternet(this@SplashActivity)) {
                         dataBinding.llCheckNetwork.visibility = if (AppUtils.haveInternet(this@SplashActivity)) View.GONE else View.VISIBLE
+                        initSplash()
                         break
                     }
 
@@ -384,7 +388,7 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
             }
 
             override fun onCancel(dialog: MessageDialog) {
-                loginWithLastType()
+                continueLogin()
             }
         })
     }
@@ -489,6 +493,11 @@ class SplashActivity : AppCompatActivity(), CoroutineScope {
     }
 
     private fun goToMain() {
+        if (!PermissionHelper.INSTANCE.checkLocationPermission(this)) {
+            startActivityForResult(Intent(this, SplashAuthorityActivity::class.java), 2)
+            return
+        }
+
         if (AppPreferences.getLastLoginUserId(this@SplashActivity) != CurrentUser.uid) {
             viewModel.clearLocalDB()
             AppPreferences.clearAppSetting(this@SplashActivity)

@@ -107,6 +107,7 @@ class SplashAuthorityActivity : SecureActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dataBinding.mainView = this
+        dataBinding.tvOk.setOnClickListener { onConfirm() }
     }
 
     override fun onRequestPermissionsResult(

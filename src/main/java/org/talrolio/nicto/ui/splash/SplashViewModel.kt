@@ -27,8 +27,8 @@ class SplashViewModel(context: Application, private val mainRepository: MainRepo
     val signUpEvent = SingleLiveEvent<Boolean>()
 
     /**
-     * onSignNeed runs only after a non-null result_data. It also runs when an update event was
-     * just fired. On failure, sign-in never starts.
+     * onSignNeed runs only after a non-null result_data and when no update event was fired: the
+     * update dialog carries on from there. On failure, sign-in never starts.
      */
     fun getUpdateInfo(onSignNeed : ()->Unit) {
         mainRepository.mainRemoteDataSource.getUpdateInfo(object : MainRemoteDataSource.ApiCallback<FmUpdateInfoResponse> {
@@ -44,6 +44,12 @@ class SplashViewModel(context: Application, private val mainRepository: MainRepo
                     return
                 }
 
+                // A null or empty link leaves the stored link unchanged.
+                if(!serverInfo.marketLink.isNullOrEmpty())
+                    AppPreferences.setMarketLink(context, serverInfo.marketLink)
+                if(!serverInfo.webLink.isNullOrEmpty())
+                    AppPreferences.setMarketWebLink(context, serverInfo.webLink)
+
                 if (serverInfo.forceUpdate) {
                     forceUpdateMsg.set(serverInfo.updateMsg)
                     forceUpdateEvent.setValue(serverInfo)
@@ -52,13 +58,9 @@ class SplashViewModel(context: Application, private val mainRepository: MainRepo
                     forceUpdateMsg.set(serverInfo.updateMsg)
                     forceUpdateEvent.setValue(serverInfo)
                 }
-                // A null or empty link leaves the stored link unchanged.
-                if(!serverInfo.marketLink.isNullOrEmpty())
-                    AppPreferences.setMarketLink(context, serverInfo.marketLink)
-                if(!serverInfo.webLink.isNullOrEmpty())
-                    AppPreferences.setMarketWebLink(context, serverInfo.webLink)
-
-                onSignNeed()
+                else {
+                    onSignNeed()
+                }
             }
         })
     }
