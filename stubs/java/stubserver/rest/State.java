@@ -114,6 +114,8 @@ public final class State {
     public synchronized void creditPoints(int uid, int amount) { User u = users.get(uid); if (u != null) addPoint(u, amount, H_CREDIT, "credit"); }
     public synchronized int points(int uid) { User u = users.get(uid); return u == null ? -1 : u.point; }
     public synchronized int uidOf(int loginType, String strId) { User u = find(loginType, strId); return u == null ? -1 : u.id; }
+    /** The partner id the user signed up with (a referral), or null for no such user. */
+    public synchronized String partnerOf(int uid) { User u = users.get(uid); return u == null ? null : u.partner; }
     public synchronized List<Map<String, Object>> supports() { return new ArrayList<>(supports); }
     public synchronized List<Map<String, Object>> reports() { return new ArrayList<>(reports); }
     public synchronized byte[] file(String name) { return files.get(name); }
