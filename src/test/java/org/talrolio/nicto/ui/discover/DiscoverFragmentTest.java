@@ -2,11 +2,27 @@ package org.talrolio.nicto.ui.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SASLAuthentication;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,17 +32,30 @@ import org.robolectric.shadows.ShadowToast;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.CurrentUser;
+import org.talrolio.nicto.model.RoomSession;
+import org.talrolio.nicto.model.User;
+import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
+import org.talrolio.nicto.service.connection.ChatMessage;
+import org.talrolio.nicto.service.connection.XmppEndPoint;
 import org.talrolio.nicto.ui.MainScreen;
+import org.talrolio.nicto.ui.call.VideoRandomCallActivity;
 import org.talrolio.nicto.ui.chat.RandomChatActivity;
 import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.shop.ShopActivity;
 
-/** The discover tab: its shop button and the random text chat entry. */
+/**
+ * The discover tab. The random video match runs against a second user, a plain Smack client on the
+ * XMPP server who searches through the REST stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverFragmentTest {
+    private XMPPTCPConnection peer;
+    private final BlockingQueue<JSONObject> peerInbox = new LinkedBlockingQueue<>();
+
     @After
     public void tearDown() {
         MainScreen.close();
+        if (peer != null) peer.disconnect();
     }
 
     private MainActivity openDiscover() throws Exception {
@@ -42,6 +71,49 @@ public class DiscoverFragmentTest {
 
     private static View view(MainActivity activity, int id) {
         return MainScreen.shown(activity).getView().findViewById(id);
+    }
+
+    @Test
+    public void videoMatchIsRejectedThenAcceptedByBothAndOpensTheRandomCall() throws Exception {
+        String peerId = MainScreen.unique("peer");
+        FmSigninInfo.Body b = MainScreen.signUp(peerId, 1);
+        MainScreen.signIn(0);
+        int me = CurrentUser.INSTANCE.getUid();
+        MainActivity activity = openDiscover();
+        MainScreen.waitFor(() -> XmppEndPoint.Companion.getInstance().isConnected());
+        connectPeer(b);
+        view(activity, R.id.txtVideoToggle).performClick();
+
+        // This user searches first and waits in a new room; the peer joins it and says so (108).
+        view(activity, R.id.ivStartMatch).performClick();
+        MainScreen.waitFor(() -> view(activity, R.id.clSearching).getVisibility() == View.VISIBLE);
+        MainScreen.waitFor(() -> RoomSession.getInstance().isValid());
+        int roomId = search(b.getUser_id()).getInt("id");
+        peerSends(b, me, 108, String.valueOf(roomId));
+        MainScreen.waitFor(() -> view(activity, R.id.clVideoSearchResult).getVisibility() == View.VISIBLE);
+        assertEquals(shortName(b), ((TextView) view(activity, R.id.tvUserNickname)).getText().toString());
+
+        // The peer rejects (110): the screen goes back to its start.
+        peerSends(b, me, 110, String.valueOf(roomId));
+        MainScreen.waitFor(() -> view(activity, R.id.clBeforeSearch).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(activity, R.id.clVideoSearchResult).getVisibility());
+
+        // The peer now waits in a room; this user's search joins it and tells the creator (108).
+        int peerRoom = search(b.getUser_id()).getInt("id");
+        view(activity, R.id.ivStartMatch).performClick();
+        JSONObject searched = peerReceives();
+        assertEquals(108, searched.getInt("type"));
+        assertEquals(String.valueOf(peerRoom), searched.getString("content"));
+        MainScreen.waitFor(() -> view(activity, R.id.clVideoSearchResult).getVisibility() == View.VISIBLE);
+
+        // Both accept (109): the random video call opens.
+        view(activity, R.id.tv_accept).performClick();
+        assertEquals(109, peerReceives().getInt("type"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        peerSends(b, me, 109, String.valueOf(peerRoom));
+        MainScreen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(VideoRandomCallActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -61,5 +133,63 @@ public class DiscoverFragmentTest {
         view(activity, R.id.ivStartMatch).performClick();
         MainScreen.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // ---- the second user ----
+
+    private static String shortName(FmSigninInfo.Body b) {
+        User u = new User();
+        u.setNickname(b.getUser_nickname());
+        return u.getShortNickname();
+    }
+
+    /** The peer's own search, as its app sends it to the REST server. */
+    private static JSONObject search(int uid) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("nicto.api.url") + "v1/random/searchRandomRoom").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("uid=" + uid + "&fav_sex=-1&secret=x").getBytes(StandardCharsets.UTF_8));
+        }
+        JSONObject answer = new JSONObject(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(0, answer.getInt("result_code"));
+        return answer.getJSONObject("result_data");
+    }
+
+    private void connectPeer(FmSigninInfo.Body b) throws Exception {
+        SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
+        peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName("chat.service.example").setHost(System.getProperty("nicto.xmpp.host"))
+                .setPort(Integer.getInteger("nicto.xmpp.port", 5222))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        peer.addAsyncStanzaListener(stanza -> {
+            String body = ((Message) stanza).getBody();
+            if (body != null) {
+                try { peerInbox.add(new JSONObject(body)); } catch (org.json.JSONException e) { throw new AssertionError(body); }
+            }
+        }, new StanzaTypeFilter(Message.class));
+        peer.connect();
+        peer.login(String.valueOf(b.getUser_id()), b.getUser_str_id());
+    }
+
+    /** The next packet the peer receives, the main looper idling meanwhile. */
+    private JSONObject peerReceives() throws Exception {
+        MainScreen.waitFor(() -> !peerInbox.isEmpty());
+        return peerInbox.poll();
+    }
+
+    private void peerSends(FmSigninInfo.Body b, int to, int type, String content) throws Exception {
+        User from = new User();
+        from.setUid(b.getUser_id());
+        from.setNickname(b.getUser_nickname());
+        from.setSex(1);
+        User toUser = new User();
+        toUser.setUid(to);
+        Message message = new Message();
+        message.setType(Message.Type.chat);
+        message.setTo(to + "@chat.service.example");
+        message.setBody(new ChatMessage(type, from, toUser, content).toJSONString());
+        peer.sendStanza(message);
     }
 }
