@@ -60,6 +60,10 @@ public class SettingsJobsTest {
     private FmSigninInfo.Body signIn(String name, int sex) throws Exception {
         // The host has no ringtones to name: the sound setting starts silent.
         AppPreferences.Companion.setNotificationSoundUri(RuntimeEnvironment.getApplication(), "");
+        // The local lists start empty, as for a newly signed-in user on this device.
+        repository().getMainLocalDataSource().removeAllBlock();
+        repository().getMainLocalDataSource().removeAllFollowing();
+        repository().getMainLocalDataSource().removeAllRecent();
         return Accounts.signIn("settings-" + unique(name), unique(name), sex);
     }
 
