@@ -60,6 +60,7 @@ public class SettingsJobsTest {
     private FmSigninInfo.Body signIn(String name, int sex) throws Exception {
         // The host has no ringtones to name: the sound setting starts silent.
         AppPreferences.Companion.setNotificationSoundUri(RuntimeEnvironment.getApplication(), "");
+        StandIns.rest();
         // The local lists start empty, as for a newly signed-in user on this device.
         repository().getMainLocalDataSource().removeAllBlock();
         repository().getMainLocalDataSource().removeAllFollowing();
@@ -91,6 +92,21 @@ public class SettingsJobsTest {
         assertFalse(Robolectric.buildActivity(WebViewActivity.class, web).setup().get().isFinishing());
         Intent image = new Intent().putExtra("ImageUrl", "http://127.0.0.1:1/a.jpg");
         assertFalse(Robolectric.buildActivity(ImageViewActivity.class, image).setup().get().isFinishing());
+    }
+
+    @Test
+    public void inviteSharesADynamicLinkCarryingTheUsersId() throws Exception {
+        signIn("inviter", 0);
+        int me = CurrentUser.INSTANCE.getUid();
+        AppPreferences.Companion.setShareDeepLink(RuntimeEnvironment.getApplication(), "");
+        InviteActivity activity = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        activity.findViewById(R.id.btnShareLink).performClick();
+
+        Intent chooser = Accounts.until(() -> org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(link, link.startsWith("https://share.service.example"));
+        assertTrue(link, android.net.Uri.parse(link).getQueryParameter("link").endsWith("invitedby=" + me));
     }
 
     @Test
