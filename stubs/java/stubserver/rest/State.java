@@ -49,7 +49,8 @@ public final class State {
     final String nation = System.getProperty("stub.nation",
             Locale.getDefault().getCountry().isEmpty() ? "KR" : Locale.getDefault().getCountry());
     private final SecureRandom random = new SecureRandom();
-    final String[] chatKeys = {key(), key(), key()};
+    /** chat_key_s1..s3: the key spec and secrets the chat server stand-in derives its AES key from. */
+    final String[] chatKeys = stubserver.chat.ChatKeys.shared();
     /** Shop products: sku → points (ShopActivity buttons 100 … 22000). "stub.products" = "sku=points,…" replaces them. */
     final Map<String, Integer> products = new LinkedHashMap<>();
 
@@ -117,15 +118,10 @@ public final class State {
     public synchronized List<Map<String, Object>> supports() { return new ArrayList<>(supports); }
     public synchronized List<Map<String, Object>> reports() { return new ArrayList<>(reports); }
     public synchronized byte[] file(String name) { return files.get(name); }
+    /** Whether uid has blocked other (the chat server stand-in pairs neither way then). */
+    public synchronized boolean blocks(int uid, int other) { User u = users.get(uid); return u != null && u.blocks.contains(other); }
 
     // ---- helpers ----
-
-    private String key() {
-        String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 16; i++) sb.append(abc.charAt(random.nextInt(abc.length())));
-        return sb.toString();
-    }
 
     static String date(long ms) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms)); }
     static String str(String s) { return s == null ? "" : s; }

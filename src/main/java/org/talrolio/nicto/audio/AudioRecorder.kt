@@ -195,8 +195,8 @@ class AudioRecorder {
                 audioRecord?.stop()
                 audioRecord?.release()
                 audioRecord = null
-                encoder?.convertMp4File()
                 encoder?.close()
+                encoder?.convertMp4File()
                 encoder = null
                 // Sending 0 resets visualizers to silence. This call runs on the caller's thread.
                 for (visulizer in visualizerList) {

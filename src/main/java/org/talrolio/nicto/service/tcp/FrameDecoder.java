@@ -35,8 +35,10 @@ public final class FrameDecoder extends ByteToMessageDecoder {
             return;
         }
 
-        byte[] header = input.readBytes(this.headLength).array();
-        byte[] body = input.readBytes(this.bodyLength).array();
+        byte[] header = new byte[this.headLength];
+        byte[] body = new byte[this.bodyLength];
+        input.readBytes(header);
+        input.readBytes(body);
 
         this.headLength = this.bodyLength = 0;
         this.headerRead = false;
