@@ -12,7 +12,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.shadows.ShadowLooper;
 import org.talrolio.nicto.service.tcp.Packet;
+import org.talrolio.nicto.service.tcp.message.Audio;
+import org.talrolio.nicto.service.tcp.message.Image;
 import org.talrolio.nicto.service.tcp.message.Message;
 import org.talrolio.nicto.service.tcp.message.StatusBody;
 import org.talrolio.nicto.service.tcp.message.TextBody;
@@ -54,7 +57,9 @@ final class ChatPeer implements AutoCloseable {
                 in.readFully(head);
                 in.readFully(body);
                 String json = new String(head, StandardCharsets.UTF_8);
-                Message m = GSON.fromJson(json, Message.class);
+                String type = GSON.fromJson(json, JsonObject.class).get("type").getAsString();
+                // Parsed as the app parses them: media heads carry their path.
+                Message m = GSON.fromJson(json, "image".equals(type) ? Image.class : "audio".equals(type) ? Audio.class : Message.class);
                 m.setData(body);
                 if ("userinfo".equals(m.getType())) {
                     sid = GSON.fromJson(decrypt(body), JsonObject.class).get("uid").getAsString();
@@ -65,11 +70,12 @@ final class ChatPeer implements AutoCloseable {
         }
     }
 
-    /** The next frame of the given type (others skipped), or null after 10 s. */
+    /** The next frame of the given type (others skipped), or null after 10 s; the app's main looper runs meanwhile. */
     Message next(String type) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            Message m = received.poll(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper();
+            Message m = received.poll(50, TimeUnit.MILLISECONDS);
             if (m != null && type.equals(m.getType())) return m;
         }
         return null;

@@ -485,7 +485,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
     }
 
     fun reportUser(reportType: Int, targetUid: Int, desc: String, filePath: String) {
-        uploadFile(3, filePath, { imageUrl: String ->
+        val report = { imageUrl: String ->
             mainRepository.mainRemoteDataSource.reportSpamUser(CurrentUser.uid,
                 reportType, targetUid, desc, imageUrl, object : MainRemoteDataSource.ApiCallback<FmResponse> {
                     override fun onFailure(response: FmResponse) {
@@ -498,7 +498,10 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
                         doDisconnect()
                     }
                 })
-        })
+        }
+        // The chat screen has no evidence image (empty path): the report is sent at once, with an
+        // empty image URL.
+        if (filePath.isEmpty()) report("") else uploadFile(3, filePath, report)
     }
 
     fun resumeAudioRecord() {

@@ -1,6 +1,8 @@
 package org.talrolio.nicto.repository.remote.http
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import java.security.KeyStore
 import java.security.SecureRandom
@@ -69,6 +71,8 @@ class ApiClient
         retrofit = Retrofit.Builder()
             .baseUrl(AppUtils.baseUrl)
             .client(httpClient)
+            // Callbacks set LiveData values: they run on the main thread, as Retrofit runs them on Android.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         httpService = retrofit.create(HttpService::class.java)
@@ -78,6 +82,7 @@ class ApiClient
         uploadRetrofit = Retrofit.Builder()
             .baseUrl(System.getProperty("nicto.upload.url", "https://upload.app.example/"))
             .client(uploadClient)
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
         uploadService = uploadRetrofit.create(UploadHttpService::class.java)
