@@ -138,6 +138,11 @@ public final class ChatServer {
         String[] k = ChatKeys.shared();
         System.out.println("ChatServer listening on " + s.server.getInetAddress().getHostAddress() + ":" + s.port()
                 + " (keys: -Dstub.chat.key1=" + k[0] + " -Dstub.chat.key2=" + k[1] + " -Dstub.chat.key3=" + k[2] + ")");
+        // Its threads are daemons (in-process use): on its own, the server runs until killed.
+        try {
+            Thread.currentThread().join();
+        } catch (InterruptedException ignored) {
+        }
     }
 
     private void acceptLoop() {

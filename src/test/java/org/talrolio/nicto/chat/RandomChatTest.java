@@ -129,8 +129,10 @@ public class RandomChatTest {
         String strId = "chat-" + nickname + "-" + System.nanoTime();
         SplashViewModel vm = ViewModelFactory.Companion.getInstance(app).create(SplashViewModel.class);
         vm.signUpToServer(0, strId, "", nickname, "", sex, "", "", "");
-        waitFor(() -> rest.state().uidOf(0, strId) > 0);
+        waitFor(() -> rest.state().uidOf(0, strId) > 0 && CurrentUser.INSTANCE.getUid() == rest.state().uidOf(0, strId));
         if (points > 0) rest.state().creditPoints(rest.state().uidOf(0, strId), points);
+        // Only sign-in hands out the chat server: a fresh process has none before it.
+        ServerConfig.INSTANCE.setChatServerHost("");
         vm.signInToServer(0, strId, nickname);
         waitFor(() -> CurrentUser.INSTANCE.getLoggedIn() && CurrentUser.INSTANCE.getUid() == rest.state().uidOf(0, strId)
                 && !ServerConfig.INSTANCE.getChatServerHost().isEmpty());
