@@ -49,7 +49,8 @@ public final class State {
     final String nation = System.getProperty("stub.nation",
             Locale.getDefault().getCountry().isEmpty() ? "KR" : Locale.getDefault().getCountry());
     private final SecureRandom random = new SecureRandom();
-    final String[] chatKeys = {key(), key(), key()};
+    /** chat_key_s1..s3: the key spec and secrets the chat server stand-in derives its AES key from. */
+    final String[] chatKeys = stubserver.chat.ChatKeys.shared();
     /** Shop products: sku → points (ShopActivity buttons 100 … 22000). "stub.products" = "sku=points,…" replaces them. */
     final Map<String, Integer> products = new LinkedHashMap<>();
 
@@ -128,15 +129,10 @@ public final class State {
     /** What the user's sign-up sent: partner, type and push token. */
     public synchronized List<String> signUpOf(int uid) { User u = users.get(uid); return u == null ? null : List.of(str(u.partner), str(u.type), str(u.pushToken)); }
     public synchronized List<Map<String, Object>> pointHistory(int uid) { User u = users.get(uid); return u == null ? new ArrayList<>() : new ArrayList<>(u.pointHistory); }
+    /** Whether uid has blocked other (the chat server stand-in pairs neither way then). */
+    public synchronized boolean blocks(int uid, int other) { User u = users.get(uid); return u != null && u.blocks.contains(other); }
 
     // ---- helpers ----
-
-    private String key() {
-        String abc = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 16; i++) sb.append(abc.charAt(random.nextInt(abc.length())));
-        return sb.toString();
-    }
 
     static String date(long ms) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(ms)); }
     static String str(String s) { return s == null ? "" : s; }

@@ -3,6 +3,7 @@ package org.talrolio.nicto;
 import java.io.File;
 import java.io.IOException;
 
+import stubserver.chat.ChatServer;
 import stubserver.rest.RestServer;
 import stubserver.room.RoomServer;
 
@@ -13,6 +14,7 @@ import stubserver.room.RoomServer;
 public final class StandIns {
     private static RestServer rest;
     private static RoomServer room;
+    private static ChatServer chat;
 
     private StandIns() {}
 
@@ -20,7 +22,10 @@ public final class StandIns {
         if (rest == null) {
             room = RoomServer.start(0);
             System.setProperty("stub.room.url", "http://127.0.0.1:" + room.port());
+            chat = ChatServer.start(0);
+            System.setProperty("stub.chat.port", String.valueOf(chat.port()));
             rest = RestServer.start(0);
+            chat.setBlocks(rest.state()::blocks);
             System.setProperty("nicto.api.url", "http://127.0.0.1:" + rest.port() + "/");
             System.setProperty("nicto.upload.url", "http://127.0.0.1:" + rest.port() + "/");
             // XMPP: prosody from stubs/prosody/run.sh (127.0.0.1:5222); each sign-up registers the chat account.
@@ -39,6 +44,11 @@ public final class StandIns {
                 .redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         if (p.waitFor() != 0) throw new IOException("prosodyctl register: " + out.trim());
+    }
+
+    public static synchronized ChatServer chat() throws IOException {
+        rest();
+        return chat;
     }
 
     public static synchronized RoomServer room() throws IOException {
