@@ -69,6 +69,7 @@ public class ShopTest {
         assertEquals(0, rest.state().points(uid));
 
         BillingClient.setTestPurchase(purchase("GPA.3301-1", "point_270", "tok-270-" + uid, 0));
+        rest.state().setPurchase("tok-270-" + uid, "point_270", "GPA.3301-1");
         shop.findViewById(R.id.btnBuy270).performClick();
         waitFor(() -> "270".equals(myPoint.getText().toString()));
         assertEquals(270, rest.state().points(uid));
@@ -102,6 +103,7 @@ public class ShopTest {
         int uid = signUp();
         ShopActivity shop = openShop();
         BillingClient.setTestPurchase(purchase("GPA.3301-3", "point_100", "tok-100-" + uid, 0));
+        rest.state().setPurchase("tok-100-" + uid, "point_100", "GPA.3301-3");
         shop.findViewById(R.id.btnBuy100).performClick();
         waitFor(() -> rest.state().points(uid) == 100 && owned().isEmpty());
         // The same receipt again: the server answers -2 (credited before) and the app consumes it.
