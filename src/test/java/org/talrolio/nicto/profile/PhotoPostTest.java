@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,6 +45,11 @@ public class PhotoPostTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
+    }
+
+    private static int likeIcon(RecyclerView comments) {
+        ImageButton like = comments.getChildAt(0).findViewById(R.id.btnLike);
+        return Shadows.shadowOf(like.getDrawable()).getCreatedFromResId();
     }
 
     private static FmPhotoInfoResponse.FmPhoto only(List<FmPhotoInfoResponse.FmPhoto> photos) {
@@ -104,10 +110,12 @@ public class PhotoPostTest {
         assertEquals("lovely", ((TextView) comments.getChildAt(1).findViewById(R.id.subject)).getText().toString());
         assertEquals(1, only(Session.photos(me.getUser_id())).getComments());
 
-        // like, then unlike: the ids sent are the photo's and its owner's
+        // like, then unlike: the ids sent are the photo's and its owner's; the second tap unlikes
+        // once the app has its answer to the first (the button shows the like)
         assertNotEquals(posted.getPhoto_id(), me.getUser_id());
         comments.getChildAt(0).findViewById(R.id.btnLike).performClick();
-        Session.await(() -> only(Session.photos(me.getUser_id())).getRecommends() == 1);
+        Session.await(() -> only(Session.photos(me.getUser_id())).getRecommends() == 1
+                && likeIcon(comments) == R.drawable.ic_photo_like_on);
         comments.getChildAt(0).findViewById(R.id.btnLike).performClick();
         Session.await(() -> only(Session.photos(me.getUser_id())).getRecommends() == 0);
 
