@@ -25,9 +25,16 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SASLAuthentication;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -62,7 +69,8 @@ import stubserver.rest.State;
 /**
  * Video calls, with the other party played by the test: it signs up, opens or joins rooms on the REST
  * stand-in, joins the video room on the room server, and its XMPP packets reach the app the way the
- * XMPP connection hands them on (XmppEndPoint.processPacket).
+ * XMPP connection hands them on (XmppEndPoint.processPacket), or, on the caller's side, over prosody
+ * (stubs/prosody/run.sh) from a plain Smack client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
@@ -76,6 +84,9 @@ public class VideoCallTest {
     private User peer;
     private String peerRoomClient;
     private String peerRoomUrl;
+    private String peerPassword;
+    private XMPPTCPConnection peerXmpp;
+    private final BlockingQueue<JsonObject> peerInbox = new LinkedBlockingQueue<>();
 
     @Before
     public void setUp() throws IOException {
@@ -83,12 +94,14 @@ public class VideoCallTest {
         StandIns.room();
         app = RuntimeEnvironment.getApplication();
         shadowApp = Shadows.shadowOf(app);
-        // A fresh process: no call running (the endpoint is one object for the whole test run).
+        // A fresh process: no call running, no chat connection, only the endpoint's own listener (the endpoint is
+        // one object for the whole test run, and another test's stop() drops every listener).
         XmppEndPoint endPoint = XmppEndPoint.Companion.getInstance();
         endPoint.setChatStatus(0);
         endPoint.setDirectVideo(false);
         endPoint.setRandomVideo(false);
-        endPoint.removeAllMessagingListener();
+        endPoint.stop();
+        endPoint.addMessagingListener(endPoint);
         // An exception on the main thread would end the app on a device.
         Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash = e);
     }
@@ -102,6 +115,10 @@ public class VideoCallTest {
         }
         if (peerRoomClient != null) {
             room("leave", peerRoomUrl, peerRoomClient);
+        }
+        XmppEndPoint.Companion.getInstance().stop();
+        if (peerXmpp != null) {
+            peerXmpp.disconnect();
         }
     }
 
@@ -161,6 +178,32 @@ public class VideoCallTest {
                 || popup.getDialog() != null && zero.equals(text(popup.getDialog().findViewById(R.id.txtSec))));
         assertTrue(notSent.equals(ShadowToast.getTextOfLatestToast())
                 || zero.equals(text(popup.getDialog().findViewById(R.id.txtSec))));
+    }
+
+    @Test
+    public void directCallRequestReachesTheCalleeOverXmppAndItsAcceptOpensTheCall() throws Exception {
+        DialogFragment popup = requestOverXmpp();
+        // The callee accepts as its ring screen does: the room on the server, then 101.
+        assertEquals(0, post("/v1/call/acceptDirectRoom", "joiner_id=" + peer.getUid() + "&room_id=" + requestedRoomId)
+                .get("result_code").getAsInt());
+        peerSends(101, String.valueOf(requestedRoomId));
+        idleUntil(() -> shadowApp.peekNextStartedActivity() != null);
+        Intent next = shadowApp.getNextStartedActivity();
+        assertNotNull("the call screen did not open", next);
+        assertEquals(VideoDirectCallActivity.class.getName(), next.getComponent().getClassName());
+        idleUntil(() -> !popup.isAdded());
+        assertTrue(!popup.isAdded());
+    }
+
+    @Test
+    public void directCallRequestRejectedOverXmppClosesThePopup() throws Exception {
+        DialogFragment popup = requestOverXmpp();
+        post("/v1/call/rejectDirectRoom", "joiner_id=" + peer.getUid() + "&room_id=" + requestedRoomId);
+        peerSends(102, String.valueOf(requestedRoomId));
+        idleUntil(() -> !popup.isAdded());
+        assertTrue(!popup.isAdded());
+        assertEquals(app.getString(R.string.video_07), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowApp.getNextStartedActivity());
     }
 
     @Test
@@ -299,6 +342,61 @@ public class VideoCallTest {
 
     // ---- the parties ----
 
+    private int requestedRoomId;
+
+    /**
+     * Me (male, with points) signed in to XMPP by the main screen, asking the peer (a plain Smack client) for a call
+     * from its profile: the peer gets XMPP 100 with the room the server opened. Returns the waiting popup.
+     */
+    private DialogFragment requestOverXmpp() throws Exception {
+        signIn(0, 1000);
+        peer = signUp("callee", 1, 0);
+        connectPeer();
+        shadowApp.grantPermissions(CALL_PERMISSIONS);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(XmppEndPoint.Companion.getInstance()::isConnected);
+        assertTrue(XmppEndPoint.Companion.getInstance().isConnected());
+        while (shadowApp.getNextStartedActivity() != null) { }
+
+        Intent profile = new Intent(app, UserDetailViewActivity.class)
+                .putExtra("user_data", peer.toJSONObject().toString()).putExtra("user_state", "normal");
+        UserDetailViewActivity host = Robolectric.buildActivity(UserDetailViewActivity.class, profile).setup().get();
+        host.onVideoCallBtnClick();
+        DialogFragment popup = idleForFragment(host, "");
+        assertNotNull(popup);
+        idleUntil(() -> !peerInbox.isEmpty());
+        JsonObject request = peerInbox.poll();
+        assertNotNull("no request reached the callee", request);
+        assertEquals(100, request.get("type").getAsInt());
+        assertEquals(CurrentUser.INSTANCE.getUid(), request.getAsJsonObject("from_user").get("user_id").getAsInt());
+        requestedRoomId = Integer.parseInt(request.get("content").getAsString().split("#")[0]);
+        assertTrue(requestedRoomId > 0);
+        return popup;
+    }
+
+    /** The peer logs in to prosody with its chat account (login uid, password str_id) and collects what reaches it. */
+    private void connectPeer() throws Exception {
+        SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
+        peerXmpp = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName("chat.service.example").setHost("127.0.0.1").setPort(5222)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        peerXmpp.addAsyncStanzaListener(stanza -> {
+            String body = ((Message) stanza).getBody();
+            if (body != null) {
+                peerInbox.add(JsonParser.parseString(body).getAsJsonObject());
+            }
+        }, new StanzaTypeFilter(Message.class));
+        peerXmpp.connect();
+        peerXmpp.login(String.valueOf(peer.getUid()), peerPassword);
+    }
+
+    /** One XMPP message from the peer to me over prosody. */
+    private void peerSends(int type, String content) throws Exception {
+        Message message = new Message(CurrentUser.INSTANCE.getUid() + "@chat.service.example", Message.Type.chat);
+        message.setBody(new ChatMessage(type, peer, CurrentUser.INSTANCE, content).toJSONString());
+        peerXmpp.sendStanza(message);
+    }
+
     private int randomRoomId;
 
     /** Me (male, with points) matched on Discover with a waiting peer, both accept, the video room connects. */
@@ -348,6 +446,7 @@ public class VideoCallTest {
         u.setUid(body.get("user_id").getAsInt());
         u.setNickname(body.get("user_nickname").getAsString());
         u.setSex(sex);
+        peerPassword = body.get("user_str_id").getAsString();
         if (points > 0) {
             state.creditPoints(u.getUid(), points);
         }
