@@ -87,6 +87,7 @@ public class VideoCallTest {
     private String peerPassword;
     private XMPPTCPConnection peerXmpp;
     private final BlockingQueue<JsonObject> peerInbox = new LinkedBlockingQueue<>();
+    private ActivityController<MainActivity> mainScreen;
 
     @Before
     public void setUp() throws IOException {
@@ -110,15 +111,19 @@ public class VideoCallTest {
 
     @After
     public void tearDown() throws IOException {
-        if (crash != null) {
-            throw new AssertionError("the app crashed", crash);
-        }
         if (peerRoomClient != null) {
             room("leave", peerRoomUrl, peerRoomClient);
+        }
+        // The main screen watches the process-wide database: left started, it would lay out in the next test.
+        if (mainScreen != null) {
+            mainScreen.pause().stop();
         }
         XmppEndPoint.Companion.getInstance().stop();
         if (peerXmpp != null) {
             peerXmpp.disconnect();
+        }
+        if (crash != null) {
+            throw new AssertionError("the app crashed", crash);
         }
     }
 
@@ -353,7 +358,7 @@ public class VideoCallTest {
         peer = signUp("callee", 1, 0);
         connectPeer();
         shadowApp.grantPermissions(CALL_PERMISSIONS);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(XmppEndPoint.Companion.getInstance()::isConnected);
         assertTrue(XmppEndPoint.Companion.getInstance().isConnected());
         while (shadowApp.getNextStartedActivity() != null) { }
@@ -374,15 +379,19 @@ public class VideoCallTest {
         return popup;
     }
 
-    /** The peer logs in to prosody with its chat account (login uid, password str_id) and collects what reaches it. */
+    /**
+     * The peer logs in to prosody with its chat account (login uid, password str_id) and collects what reaches it from
+     * my account (other test runs on this machine may share the server and the uids).
+     */
     private void connectPeer() throws Exception {
+        String me = CurrentUser.INSTANCE.getUid() + "@chat.service.example";
         SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
         peerXmpp = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
                 .setServiceName("chat.service.example").setHost("127.0.0.1").setPort(5222)
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
         peerXmpp.addAsyncStanzaListener(stanza -> {
             String body = ((Message) stanza).getBody();
-            if (body != null) {
+            if (body != null && String.valueOf(stanza.getFrom()).startsWith(me)) {
                 peerInbox.add(JsonParser.parseString(body).getAsJsonObject());
             }
         }, new StanzaTypeFilter(Message.class));
@@ -410,7 +419,8 @@ public class VideoCallTest {
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         main.onDiscoverMenu();
         idle(100);
         ((android.widget.CompoundButton) main.findViewById(R.id.chatTypeSwitch)).setChecked(true);
