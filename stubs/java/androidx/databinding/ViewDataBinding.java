@@ -36,7 +36,25 @@ public abstract class ViewDataBinding extends BaseObservable {
       synchronized (ViewDataBinding.this) {
         mPendingRebind = false;
       }
+      // A root that is not on screen (a closed screen, a recycled row) is bound again only once
+      // it is attached.
+      if (!mRoot.isAttachedToWindow()) {
+        mRoot.removeOnAttachStateChangeListener(mReattachListener);
+        mRoot.addOnAttachStateChangeListener(mReattachListener);
+        return;
+      }
       executePendingBindings();
+    }
+  };
+  private final View.OnAttachStateChangeListener mReattachListener = new View.OnAttachStateChangeListener() {
+    @Override
+    public void onViewAttachedToWindow(View v) {
+      v.removeOnAttachStateChangeListener(this);
+      mRebindRunnable.run();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(View v) {
     }
   };
 

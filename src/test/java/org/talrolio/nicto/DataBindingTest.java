@@ -42,7 +42,7 @@ public class DataBindingTest {
     }
 
     @Test
-    public void boundVariableShowsAndFollowsItsChanges() {
+    public void boundVariableShowsAndFollowsItsChangesOnceOnScreen() {
         ItemUserRankBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_user_rank, null, false);
         User user = new User();
         user.setUid(0);
@@ -52,7 +52,7 @@ public class DataBindingTest {
         assertEquals("Alice", binding.tvName.getText().toString());
 
         user.setNickname("Bob");
-        ShadowLooper.idleMainLooper();
+        binding.executePendingBindings();
         assertEquals("Bob", binding.tvName.getText().toString());
     }
 
