@@ -22,20 +22,46 @@ public final class Accounts {
         return RepositoryProvider.INSTANCE.provideMainRepository(context).getMainRemoteDataSource();
     }
 
-    /** Signs up (if new) and signs in; the answer's body, or fails the test. */
-    public static FmSigninInfo.Body register(String strId, String nickname, int sex) throws Exception {
+    /** Signs a new account up (login type as given); the sign-up answer's body, or fails the test. */
+    public static FmSigninInfo.Body signUp(int loginType, String strId, String nickname, int sex) throws Exception {
         MainRemoteDataSource remote = remote();
-        Accounts.<FmSigninInfo>call(cb -> remote.signUpToServer(1, strId, strId + "@example.com", nickname, "", sex, "", "", "", cb));
-        FmSigninInfo info = Accounts.<FmSigninInfo>call(cb -> remote.signInToServer(1, strId, "", cb));
+        FmSigninInfo info = Accounts.<FmSigninInfo>call(cb -> remote.signUpToServer(loginType, strId, strId + "@example.com", nickname, "", sex, "", "", "", cb));
         return info.getResult_data();
     }
 
-    /** Registers the user and makes them the app's signed-in CurrentUser, as the splash does. */
+    /** Signs an account in; the sign-in answer's body, or fails the test. */
+    public static FmSigninInfo.Body signInAnswer(int loginType, String strId) throws Exception {
+        MainRemoteDataSource remote = remote();
+        return Accounts.<FmSigninInfo>call(cb -> remote.signInToServer(loginType, strId, "", cb)).getResult_data();
+    }
+
+    /** Signs up (if new) and signs in (login type 1); the answer's body, or fails the test. */
+    public static FmSigninInfo.Body register(String strId, String nickname, int sex) throws Exception {
+        signUp(1, strId, nickname, sex);
+        return signInAnswer(1, strId);
+    }
+
+    /** Registers the user (login type 1) and makes them the app's signed-in CurrentUser, as the splash does. */
     public static FmSigninInfo.Body signIn(String strId, String nickname, int sex) throws Exception {
-        FmSigninInfo.Body body = register(strId, nickname, sex);
+        return signIn(1, strId, nickname, sex);
+    }
+
+    /** Signs a new account up and in and makes it the app's signed-in CurrentUser, as the splash does. */
+    public static FmSigninInfo.Body signIn(int loginType, String strId, String nickname, int sex) throws Exception {
+        signUp(loginType, strId, nickname, sex);
+        return signIn(loginType, strId);
+    }
+
+    /** Signs an existing account in and makes it the app's CurrentUser, saved, as the splash does. */
+    public static FmSigninInfo.Body signIn(int loginType, String strId) throws Exception {
+        FmSigninInfo.Body body = signInAnswer(loginType, strId);
+        Context context = RuntimeEnvironment.getApplication();
         CurrentUser.INSTANCE.transform(body);
         ServerConfig.INSTANCE.transform(body);
         CurrentUser.INSTANCE.setLoggedIn(true);
+        CurrentUser.INSTANCE.setLoginType(loginType);
+        CurrentUser.INSTANCE.save(context);
+        ServerConfig.INSTANCE.save(context);
         return body;
     }
 

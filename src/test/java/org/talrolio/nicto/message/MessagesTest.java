@@ -3,7 +3,6 @@ package org.talrolio.nicto.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,15 +27,11 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.SASLAuthentication;
@@ -55,16 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.MyApplication;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
-import org.talrolio.nicto.model.CurrentUser;
-import org.talrolio.nicto.model.ServerConfig;
 import org.talrolio.nicto.model.User;
 import org.talrolio.nicto.repository.local.LocalRepository;
-import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
-import org.talrolio.nicto.repository.remote.http.model.FmResponse;
-import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
 import org.talrolio.nicto.RepositoryProvider;
 import org.talrolio.nicto.service.connection.XmppEndPoint;
 import org.talrolio.nicto.ui.home.MainActivity;
@@ -93,7 +84,7 @@ public class MessagesTest {
         local.clearAll();
         Integer[] notes = {-1};
         local.getNoteInfoList().observeForever(list -> notes[0] = list.size());
-        waitFor(() -> notes[0] == 0);
+        Accounts.until(() -> notes[0] == 0);
     }
 
     @After
@@ -120,10 +111,10 @@ public class MessagesTest {
         assertEquals(aid, got.getJSONObject("from_user").getInt("user_id"));
         assertEquals(90, rest.state().points(aid));
         ListView list = chat.findViewById(R.id.lstChat);
-        waitFor(() -> shown(list, "hello B"));
+        Accounts.until(() -> shown(list, "hello B"));
 
         peerSends(b, a, 0, "hi A");
-        waitFor(() -> shown(list, "hi A"));
+        Accounts.until(() -> shown(list, "hi A"));
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, main.get().findViewById(R.id.tvUnreadCnt).getVisibility());
 
@@ -131,10 +122,10 @@ public class MessagesTest {
         chatController.pause().stop().destroy();
         peerSends(b, a, 0, "are you there?");
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);
+        Accounts.until(() -> shadowOf(nm).getAllNotifications().size() == 1);
         assertEquals("org.talrolio.nicto1", shadowOf(nm).getAllNotifications().get(0).getChannelId());
         TextView badge = main.get().findViewById(R.id.tvUnreadCnt);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+        Accounts.until(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
 
         RecyclerView rows = chatTab(main, 1);
         View row = rows.getChildAt(0);
@@ -145,8 +136,8 @@ public class MessagesTest {
         Intent reopen = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(b.getInt("user_id"), reopen.getIntExtra("mUserId", -1));
         Robolectric.buildActivity(MessageDetailActivity.class, reopen).setup();
-        waitFor(() -> badge.getVisibility() == View.GONE);
-        waitFor(() -> rows.getChildCount() == 1
+        Accounts.until(() -> badge.getVisibility() == View.GONE);
+        Accounts.until(() -> rows.getChildCount() == 1
                 && rows.getChildAt(0).findViewById(R.id.unConfirmCnt).getVisibility() == View.GONE);
     }
 
@@ -203,7 +194,7 @@ public class MessagesTest {
         MessageDetailActivity chat = openChatFromList(main, b);
         ((EditText) chat.findViewById(R.id.edChat)).setText("can't pay");
         chat.findViewById(R.id.btnSend).performClick();
-        waitFor(() -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
+        Accounts.until(() -> "not enough points".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("can't pay", ((EditText) chat.findViewById(R.id.edChat)).getText().toString());
         assertEquals(0, rest.state().points(aid));
 
@@ -232,7 +223,7 @@ public class MessagesTest {
 
         JSONObject got = peerReceives();
         assertEquals(107, got.getInt("type"));
-        waitFor(() -> rows.getChildCount() == 0);
+        Accounts.until(() -> rows.getChildCount() == 0);
     }
 
     @Test
@@ -253,7 +244,7 @@ public class MessagesTest {
         DialogFragment confirm = (DialogFragment) chat.getSupportFragmentManager().getFragments().get(
                 chat.getSupportFragmentManager().getFragments().size() - 1);
         confirm.getDialog().findViewById(R.id.tvOk).performClick();
-        waitFor(chat::isFinishing);
+        Accounts.until(chat::isFinishing);
 
         peerSends(b, a, 0, "still there?");
         idleFor(2000);
@@ -289,11 +280,11 @@ public class MessagesTest {
         xmpp.stop();
         assertFalse(xmpp.isConnected());
         xmpp.start();
-        waitFor(xmpp::isConnected);
+        Accounts.until(xmpp::isConnected);
 
         peerSends(b, a, 0, "back again");
         TextView badge = main.get().findViewById(R.id.tvUnreadCnt);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
+        Accounts.until(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
     }
 
     // ---- helpers ----
@@ -314,9 +305,9 @@ public class MessagesTest {
 
     /** Signs A in as the splash screen does and starts the main screen, which logs in to XMPP. */
     private ActivityController<MainActivity> startSignedIn(JSONObject a) throws Exception {
-        signInApp(a);
+        Accounts.signIn(1, a.getString("user_str_id"));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> XmppEndPoint.Companion.getInstance().isConnected());
+        Accounts.until(() -> XmppEndPoint.Companion.getInstance().isConnected());
         return main;
     }
 
@@ -331,10 +322,10 @@ public class MessagesTest {
         // the profile saves the peer on the disk thread before the chat screen reads it
         User[] saved = {null};
         RepositoryProvider.INSTANCE.provideMainLocalRepository(app).getUser(b.getInt("user_id")).observeForever(u -> saved[0] = u);
-        waitFor(() -> saved[0] != null);
+        Accounts.until(() -> saved[0] != null);
         chatController = Robolectric.buildActivity(MessageDetailActivity.class, chat).setup();
         MessageDetailActivity screen = chatController.get();
-        waitFor(() -> screen.findViewById(R.id.edChat) != null); // the layout comes once the peer is loaded
+        Accounts.until(() -> screen.findViewById(R.id.edChat) != null); // the layout comes once the peer is loaded
         return chatController;
     }
 
@@ -349,9 +340,9 @@ public class MessagesTest {
     /** A taps the chat tab; waits for the given number of conversations. */
     private RecyclerView chatTab(ActivityController<MainActivity> main, int conversations) throws Exception {
         ((View) main.get().findViewById(R.id.ivChatrMenu).getParent().getParent()).performClick();
-        waitFor(() -> main.get().findViewById(R.id.lvRecentMessages) != null);
+        Accounts.until(() -> main.get().findViewById(R.id.lvRecentMessages) != null);
         RecyclerView rows = main.get().findViewById(R.id.lvRecentMessages);
-        waitFor(() -> rows.getChildCount() == conversations);
+        Accounts.until(() -> rows.getChildCount() == conversations);
         return rows;
     }
 
@@ -364,7 +355,7 @@ public class MessagesTest {
         assertEquals(b.getInt("user_id"), open.getIntExtra("mUserId", -1));
         chatController = Robolectric.buildActivity(MessageDetailActivity.class, open).setup();
         MessageDetailActivity screen = chatController.get();
-        waitFor(() -> screen.findViewById(R.id.edChat) != null);
+        Accounts.until(() -> screen.findViewById(R.id.edChat) != null);
         return screen;
     }
 
@@ -377,8 +368,8 @@ public class MessagesTest {
     }
 
     /** The next message body B receives (the main looper runs while waiting). */
-    private JSONObject peerReceives() throws InterruptedException {
-        waitFor(() -> !peerInbox.isEmpty());
+    private JSONObject peerReceives() throws Exception {
+        Accounts.until(() -> !peerInbox.isEmpty());
         return peerInbox.poll();
     }
 
@@ -412,23 +403,6 @@ public class MessagesTest {
         return false;
     }
 
-    /** What the splash screen does with a sign-in answer. */
-    private void signInApp(JSONObject a) throws Exception {
-        boolean[] done = {false};
-        MainRemoteDataSource ds = RepositoryProvider.INSTANCE.provideMainRepository(app).getMainRemoteDataSource();
-        ds.signInToServer(1, a.getString("user_str_id"), "", new MainRemoteDataSource.ApiCallback<FmSigninInfo>() {
-            @Override public void onFailure(FmResponse response) { throw new AssertionError(response.getResult_msg()); }
-            @Override public void onSuccess(FmSigninInfo response) {
-                CurrentUser.INSTANCE.transform(response.getResult_data());
-                ServerConfig.INSTANCE.transform(response.getResult_data());
-                CurrentUser.INSTANCE.setLoggedIn(true);
-                CurrentUser.INSTANCE.save(app);
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
     private void connectPeer(JSONObject b) throws Exception {
         SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
         peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
@@ -450,14 +424,5 @@ public class MessagesTest {
                 "user_like", "user_unlike", "user_latitude", "user_longitude", "user_nation"}) j.put(k, u.get(k));
         j.put("user_posts", 0);
         return j;
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
     }
 }

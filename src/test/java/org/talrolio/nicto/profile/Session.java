@@ -1,7 +1,6 @@
 package org.talrolio.nicto.profile;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,11 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.RepositoryProvider;
-import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.ViewModelFactory;
 import org.talrolio.nicto.model.CurrentUser;
-import org.talrolio.nicto.model.ServerConfig;
 import org.talrolio.nicto.model.User;
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
 import org.talrolio.nicto.repository.remote.http.model.FmPhotoInfoResponse;
@@ -36,8 +34,8 @@ import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
 import org.talrolio.nicto.repository.remote.http.model.FmUserInfo;
 
 /**
- * Test setup for the profile jobs: accounts on the REST stand-in made through the app's own data
- * source, the signed-in user set as the splash screen's sign-in sets it, and small UI steps.
+ * Test setup for the profile jobs: accounts made through Accounts, what the server holds of them
+ * (read through the app's own data source), and small UI steps.
  */
 final class Session {
     private static int next;
@@ -72,29 +70,18 @@ final class Session {
         return (T) out.get()[0];
     }
 
-    /** A new account on the stand-in (login type 1); answers its sign-in body. */
+    /** A new account on the stand-in (login type 1); answers its sign-up body. */
     static FmSigninInfo.Body signUp(String nickname, int sex) throws Exception {
-        StandIns.rest();
-        String strId = "acct-" + System.nanoTime() + "-" + (next++);
-        FmSigninInfo info = call(cb -> remote().signUpToServer(1, strId, strId + "@mail.example", nickname, "", sex, "", "", "", cb));
-        return info.getResult_data();
+        return Accounts.signUp(1, "acct-" + System.nanoTime() + "-" + (next++), nickname, sex);
     }
 
     /**
-     * Signs up and makes the account the signed-in user, as the splash screen's sign-in does. The
-     * view model factory is built anew for this test's Application, as in a fresh process.
+     * Signs a new account up and in and makes it the signed-in user, as the splash screen's sign-in
+     * does. The view model factory is built anew for this test's Application, as in a fresh process.
      */
     static FmSigninInfo.Body signIn(String nickname, int sex) throws Exception {
         ViewModelFactory.Companion.destroyInstance();
-        FmSigninInfo.Body body = signUp(nickname, sex);
-        Application app = RuntimeEnvironment.getApplication();
-        CurrentUser.INSTANCE.transform(body);
-        ServerConfig.INSTANCE.transform(body);
-        CurrentUser.INSTANCE.setLoggedIn(true);
-        CurrentUser.INSTANCE.setLoginType(1);
-        CurrentUser.INSTANCE.save(app);
-        ServerConfig.INSTANCE.save(app);
-        return body;
+        return Accounts.signIn(1, "acct-" + System.nanoTime() + "-" + (next++), nickname, sex);
     }
 
     /** A photo post by the given account, made through the app's data source as the app makes one. */

@@ -21,7 +21,6 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.location.AppPreferences;
 import org.talrolio.nicto.model.CurrentUser;
@@ -83,7 +83,7 @@ public class PushTest {
         target = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("NewMessage", target.getStringExtra("Notification"));
-        waitFor(() -> noteWith(app.getString(R.string.message_17)) != null);
+        Accounts.until(() -> noteWith(app.getString(R.string.message_17)) != null);
         assertFalse(noteWith(app.getString(R.string.message_17)).getIsRead());
 
         // auto_title/auto_body add their own notification whatever the type.
@@ -96,7 +96,7 @@ public class PushTest {
         push("type", "2", "custom_data", "{\"uid\":41,\"question\":\"Where are my points?\",\"question_date\":\"2024-03-01 10:00:00\","
                 + "\"answer\":\"Added again.\",\"answer_date\":\"2024-03-02 11:00:00\"}");
         assertEquals(app.getString(R.string.message_16), shown().extras.getString(Notification.EXTRA_TEXT));
-        waitFor(() -> noteWith("Added again.") != null && noteWith("Where are my points?") != null);
+        Accounts.until(() -> noteWith("Added again.") != null && noteWith("Where are my points?") != null);
         assertTrue(noteWith("Where are my points?").getIsSent());
         assertTrue(noteWith("Where are my points?").getIsRead());
         assertFalse(noteWith("Added again.").getIsRead());
@@ -108,10 +108,10 @@ public class PushTest {
         assertEquals("update_me", broadcasts.get(broadcasts.size() - 1).getAction());
         push("type", "7", "custom_data", "{\"type\":\"deny\",\"img\":\"http://img.example/p41.jpg\"}");
         assertEquals("", CurrentUser.INSTANCE.getProfileImage());
-        waitFor(() -> noteWith(app.getString(R.string.notification_7)) != null);
+        Accounts.until(() -> noteWith(app.getString(R.string.notification_7)) != null);
 
         push("type", "6", "message", "ignored");
-        waitFor(() -> noteWith(app.getString(R.string.notification_4)) != null);
+        Accounts.until(() -> noteWith(app.getString(R.string.notification_4)) != null);
 
         // A support answer for another member is dropped.
         push("type", "2", "custom_data", "{\"uid\":99,\"question\":\"Other question\",\"question_date\":\"2024-03-01 10:00:00\","
@@ -155,7 +155,7 @@ public class PushTest {
 
     @Test
     public void unknownTypeIsIgnoredAndNotificationsOffStillStore() throws Exception {
-        waitFor(() -> notes != null);
+        Accounts.until(() -> notes != null);
         int before = notes.size();
         push("type", "3", "ticker", "Unknown", "message", "Unknown body");
         push("ticker", "No type", "message", "No type body");
@@ -167,7 +167,7 @@ public class PushTest {
         // With notifications off, a system note is still stored, but nothing is shown.
         AppPreferences.Companion.setNotification(app, false);
         push("type", "6");
-        waitFor(() -> notes.size() == before + 1);
+        Accounts.until(() -> notes.size() == before + 1);
         assertEquals(0, notifications.getActiveNotifications().length);
         AppPreferences.Companion.setNotification(app, true);
     }
@@ -202,13 +202,5 @@ public class PushTest {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not met within 10 s", condition.getAsBoolean());
     }
 }

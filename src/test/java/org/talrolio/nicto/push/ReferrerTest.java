@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.location.AppPreferences;
@@ -47,10 +48,7 @@ public class ReferrerTest {
                 .putExtra("nGender", 1);
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         signUp.findViewById(R.id.tv_register).performClick();
-        for (int i = 0; i < 100 && !signUp.isFinishing(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        Accounts.until(signUp::isFinishing);
         assertTrue(signUp.isFinishing());
         assertEquals(Arrays.asList("friend42", "kakao", "fcm-token-7"), rest.state().signUpOf(CurrentUser.INSTANCE.getUid()));
     }

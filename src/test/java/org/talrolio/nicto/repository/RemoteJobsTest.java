@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.RepositoryProvider;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.CurrentUser;
@@ -71,23 +71,18 @@ public class RemoteJobsTest {
         api = RepositoryProvider.INSTANCE.provideMainRepository(app).getMainRemoteDataSource();
     }
 
-    private static <T> Answer<T> await(Answer<T> answer) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!answer.done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer within 10 s", answer.done());
+    private static <T> Answer<T> await(Answer<T> answer) throws Exception {
+        Accounts.until(answer::done);
         return answer;
     }
 
-    private static <T> T ok(Answer<T> answer) throws InterruptedException {
+    private static <T> T ok(Answer<T> answer) throws Exception {
         await(answer);
         assertEquals(answer.failure == null ? "" : answer.failure.getResult_msg(), null, answer.failure);
         return answer.data;
     }
 
-    private static int failCode(Answer<?> answer) throws InterruptedException {
+    private static int failCode(Answer<?> answer) throws Exception {
         await(answer);
         assertNotNull("expected a refusal", answer.failure);
         return answer.failure.getResult_code();
@@ -97,7 +92,7 @@ public class RemoteJobsTest {
         return prefix + SEQ.incrementAndGet() + "x" + Long.toString(System.nanoTime() % 1_000_000, 36);
     }
 
-    private FmSigninInfo.Body signUp(String nickname, int sex) throws InterruptedException {
+    private FmSigninInfo.Body signUp(String nickname, int sex) throws Exception {
         Answer<FmSigninInfo> a = new Answer<>();
         api.signUpToServer(1, unique("kakao"), nickname + "@mail.example", nickname, "", sex, "push", "", "", a);
         return ok(a).getResult_data();

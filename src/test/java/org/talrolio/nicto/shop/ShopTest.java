@@ -1,7 +1,6 @@
 package org.talrolio.nicto.shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,7 +16,6 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +26,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.CurrentUser;
@@ -71,12 +70,12 @@ public class ShopTest {
         BillingClient.setTestPurchase(purchase("GPA.3301-1", "point_270", "tok-270-" + uid, 0));
         rest.state().setPurchase("tok-270-" + uid, "point_270", "GPA.3301-1");
         shop.findViewById(R.id.btnBuy270).performClick();
-        waitFor(() -> "270".equals(myPoint.getText().toString()));
+        Accounts.until(() -> "270".equals(myPoint.getText().toString()));
         assertEquals(270, rest.state().points(uid));
         assertEquals(shop.getString(R.string.shop_5), ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> history = rest.state().pointHistory(uid);
         assertEquals("purchase point_270 GPA.3301-1", history.get(history.size() - 1).get("desc"));
-        waitFor(() -> owned().isEmpty());
+        Accounts.until(() -> owned().isEmpty());
         assertTrue(ShadowLog.getLogsForTag("Tapjoy").stream()
                 .anyMatch(l -> l.type == Log.INFO && l.msg.startsWith("purchase tracked: point_270")));
     }
@@ -89,7 +88,7 @@ public class ShopTest {
         // A pending purchase (purchaseState 1) is not paid yet: the server refuses it.
         BillingClient.setTestPurchase(purchase("GPA.3301-2", "point_600", "tok-600-" + uid, 1));
         shop.findViewById(R.id.btnBuy600).performClick();
-        waitFor(() -> "purchase not completed".equals(ShadowToast.getTextOfLatestToast()));
+        Accounts.until(() -> "purchase not completed".equals(ShadowToast.getTextOfLatestToast()));
         idle(500);
         assertEquals(0, rest.state().points(uid));
         assertEquals("0", ((TextView) shop.findViewById(R.id.txtMyPoint)).getText().toString());
@@ -105,12 +104,12 @@ public class ShopTest {
         BillingClient.setTestPurchase(purchase("GPA.3301-3", "point_100", "tok-100-" + uid, 0));
         rest.state().setPurchase("tok-100-" + uid, "point_100", "GPA.3301-3");
         shop.findViewById(R.id.btnBuy100).performClick();
-        waitFor(() -> rest.state().points(uid) == 100 && owned().isEmpty());
+        Accounts.until(() -> rest.state().points(uid) == 100 && owned().isEmpty());
         // The same receipt again: the server answers -2 (credited before) and the app consumes it.
         BillingClient.setTestPurchase(purchase("GPA.3301-3", "point_100", "tok-100-" + uid, 0));
         shop.findViewById(R.id.btnBuy100).performClick();
-        waitFor(() -> "purchase already credited".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> owned().isEmpty());
+        Accounts.until(() -> "purchase already credited".equals(ShadowToast.getTextOfLatestToast()));
+        Accounts.until(() -> owned().isEmpty());
         assertEquals(100, rest.state().points(uid));
         assertEquals("100", ((TextView) shop.findViewById(R.id.txtMyPoint)).getText().toString());
     }
@@ -146,7 +145,7 @@ public class ShopTest {
                 .putExtra("nGender", 0);
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         signUp.findViewById(R.id.tv_register).performClick();
-        waitFor(signUp::isFinishing);
+        Accounts.until(signUp::isFinishing);
         return CurrentUser.INSTANCE.getUid();
     }
 
@@ -196,14 +195,6 @@ public class ShopTest {
             client.consumeAsync(p.getPurchaseToken(), (code, token) -> { });
         }
         ShadowLooper.idleMainLooper();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("condition not met within 10 s", condition.getAsBoolean());
     }
 
     private static void idle(long ms) throws InterruptedException {

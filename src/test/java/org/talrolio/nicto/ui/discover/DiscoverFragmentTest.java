@@ -2,7 +2,6 @@ package org.talrolio.nicto.ui.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.CurrentUser;
@@ -76,26 +76,26 @@ public class DiscoverFragmentTest {
     @Test
     public void videoMatchIsRejectedThenAcceptedByBothAndOpensTheRandomCall() throws Exception {
         String peerId = MainScreen.unique("peer");
-        FmSigninInfo.Body b = MainScreen.signUp(peerId, 1);
+        FmSigninInfo.Body b = Accounts.signUp(2, peerId, peerId, 1);
         MainScreen.signIn(0);
         int me = CurrentUser.INSTANCE.getUid();
         MainActivity activity = openDiscover();
-        MainScreen.waitFor(() -> XmppEndPoint.Companion.getInstance().isConnected());
+        Accounts.until(() -> XmppEndPoint.Companion.getInstance().isConnected());
         connectPeer(b);
         view(activity, R.id.txtVideoToggle).performClick();
 
         // This user searches first and waits in a new room; the peer joins it and says so (108).
         view(activity, R.id.ivStartMatch).performClick();
-        MainScreen.waitFor(() -> view(activity, R.id.clSearching).getVisibility() == View.VISIBLE);
-        MainScreen.waitFor(() -> RoomSession.getInstance().isValid());
+        Accounts.until(() -> view(activity, R.id.clSearching).getVisibility() == View.VISIBLE);
+        Accounts.until(() -> RoomSession.getInstance().isValid());
         int roomId = search(b.getUser_id()).getInt("id");
         peerSends(b, me, 108, String.valueOf(roomId));
-        MainScreen.waitFor(() -> view(activity, R.id.clVideoSearchResult).getVisibility() == View.VISIBLE);
+        Accounts.until(() -> view(activity, R.id.clVideoSearchResult).getVisibility() == View.VISIBLE);
         assertEquals(shortName(b), ((TextView) view(activity, R.id.tvUserNickname)).getText().toString());
 
         // The peer rejects (110): the screen goes back to its start.
         peerSends(b, me, 110, String.valueOf(roomId));
-        MainScreen.waitFor(() -> view(activity, R.id.clBeforeSearch).getVisibility() == View.VISIBLE);
+        Accounts.until(() -> view(activity, R.id.clBeforeSearch).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(activity, R.id.clVideoSearchResult).getVisibility());
 
         // The peer now waits in a room; this user's search joins it and tells the creator (108).
@@ -104,14 +104,14 @@ public class DiscoverFragmentTest {
         JSONObject searched = peerReceives();
         assertEquals(108, searched.getInt("type"));
         assertEquals(String.valueOf(peerRoom), searched.getString("content"));
-        MainScreen.waitFor(() -> view(activity, R.id.clVideoSearchResult).getVisibility() == View.VISIBLE);
+        Accounts.until(() -> view(activity, R.id.clVideoSearchResult).getVisibility() == View.VISIBLE);
 
         // Both accept (109): the random video call opens.
         view(activity, R.id.tv_accept).performClick();
         assertEquals(109, peerReceives().getInt("type"));
         assertNull(shadowOf(activity).getNextStartedActivity());
         peerSends(b, me, 109, String.valueOf(peerRoom));
-        MainScreen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Accounts.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(VideoRandomCallActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -121,17 +121,17 @@ public class DiscoverFragmentTest {
         MainScreen.signIn(1);
         MainActivity activity = openDiscover();
         view(activity, R.id.clShopOption).performClick();
-        MainScreen.waitFor(() -> true);
+        Accounts.until(() -> true);
         assertEquals(ShopActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         // The switch is off: the start button checks the random chat with the server, then opens it.
         view(activity, R.id.ivStartMatch).performClick();
-        MainScreen.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Accounts.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(RandomChatActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         StandIns.rest().state().block(CurrentUser.INSTANCE.getUid());
         view(activity, R.id.ivStartMatch).performClick();
-        MainScreen.waitFor(() -> ShadowToast.getLatestToast() != null);
+        Accounts.until(() -> ShadowToast.getLatestToast() != null);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -175,7 +175,7 @@ public class DiscoverFragmentTest {
 
     /** The next packet the peer receives, the main looper idling meanwhile. */
     private JSONObject peerReceives() throws Exception {
-        MainScreen.waitFor(() -> !peerInbox.isEmpty());
+        Accounts.until(() -> !peerInbox.isEmpty());
         return peerInbox.poll();
     }
 

@@ -1,7 +1,6 @@
 package org.talrolio.nicto.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.RepositoryProvider;
 import org.talrolio.nicto.model.ChatMessage;
@@ -58,11 +58,11 @@ public class MainTabsTest {
 
     @Test
     public void eachTabShowsItsDataFromTheServer() throws Exception {
-        MainRemoteDataSource remote = MainScreen.remote();
+        MainRemoteDataSource remote = Accounts.remote();
         String peerId = MainScreen.unique("peer");
-        FmSigninInfo.Body peer = MainScreen.signUp(peerId, 1);
+        FmSigninInfo.Body peer = Accounts.signUp(2, peerId, peerId, 1);
         String talk = MainScreen.unique("hello board ");
-        MainScreen.<FmResponse>call(cb -> remote.createTalk(peer.getUser_id(), talk, cb));
+        Accounts.<FmResponse>call(cb -> remote.createTalk(peer.getUser_id(), talk, cb));
         MainScreen.signIn(0);
         String me = CurrentUser.INSTANCE.getNickname();
         // A message from the peer, stored as XmppEndPoint stores a received one.
@@ -83,23 +83,23 @@ public class MainTabsTest {
         // Rank is the first tab: the male list holds the signed-in user, from the server.
         assertTrue(MainScreen.shown(activity) instanceof RankFragment);
         View rank = MainScreen.shown(activity).getView();
-        MainScreen.waitFor(() -> texts(rank.findViewById(R.id.rvMale)).contains(CurrentUser.INSTANCE.getShortNickname()));
+        Accounts.until(() -> texts(rank.findViewById(R.id.rvMale)).contains(CurrentUser.INSTANCE.getShortNickname()));
 
         Fragment talkTab = MainScreen.clickTab(activity, R.id.ivTalkMenu);
         assertTrue(talkTab instanceof TalkFragment);
-        MainScreen.waitFor(() -> texts(talkTab.getView().findViewById(R.id.rvList)).contains(talk));
+        Accounts.until(() -> texts(talkTab.getView().findViewById(R.id.rvList)).contains(talk));
 
         Fragment chatTab = MainScreen.clickTab(activity, R.id.ivChatrMenu);
         assertTrue(chatTab instanceof MessageFragment);
-        MainScreen.waitFor(() -> ((RecyclerView) chatTab.getView().findViewById(R.id.lvRecentMessages)).getChildCount() == 1);
+        Accounts.until(() -> ((RecyclerView) chatTab.getView().findViewById(R.id.lvRecentMessages)).getChildCount() == 1);
 
         Fragment discoverTab = MainScreen.clickTab(activity, R.id.ivDiscoverMenu);
         assertTrue(discoverTab instanceof DiscoverFragment);
-        MainScreen.waitFor(() -> texts(discoverTab.getView()).contains(CurrentUser.INSTANCE.getShortNickname()));
+        Accounts.until(() -> texts(discoverTab.getView()).contains(CurrentUser.INSTANCE.getShortNickname()));
 
         Fragment profileTab = MainScreen.clickTab(activity, R.id.ivProfileMenu);
         assertTrue(profileTab instanceof ProfileFragment);
-        MainScreen.waitFor(() -> texts(profileTab.getView()).contains(me));
+        Accounts.until(() -> texts(profileTab.getView()).contains(me));
 
         assertTrue(MainScreen.clickTab(activity, R.id.ivRankMenu) instanceof RankFragment);
     }
@@ -117,8 +117,8 @@ public class MainTabsTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         MainScreen.open();
-        MainScreen.waitFor(() -> CurrentUser.INSTANCE.getLatitude() == -34.6);
-        FmSigninInfo.Body stored = MainScreen.signInAnswer(strId);
+        Accounts.until(() -> CurrentUser.INSTANCE.getLatitude() == -34.6);
+        FmSigninInfo.Body stored = Accounts.signInAnswer(2, strId);
         assertEquals(-34.6, stored.getUser_latitude(), 0.001);
         assertEquals(-58.4, stored.getUser_longitude(), 0.001);
     }

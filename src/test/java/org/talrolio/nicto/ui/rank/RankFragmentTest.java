@@ -1,7 +1,6 @@
 package org.talrolio.nicto.ui.rank;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.ui.MainScreen;
 import org.talrolio.nicto.ui.contact.ContactsActivity;
@@ -31,7 +31,10 @@ public class RankFragmentTest {
 
     @Test
     public void femaleListPagesAndRowsOpenProfiles() throws Exception {
-        for (int i = 0; i < 61; i++) MainScreen.signUp(MainScreen.unique("f"), 1);
+        for (int i = 0; i < 61; i++) {
+            String strId = MainScreen.unique("f");
+            Accounts.signUp(2, strId, strId, 1);
+        }
         MainScreen.signIn(0);
         MainActivity activity = MainScreen.open();
         View view = MainScreen.shown(activity).getView();
@@ -40,16 +43,16 @@ public class RankFragmentTest {
         view.findViewById(R.id.btnTabFemale).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.swipeFemale).getVisibility());
         assertEquals(View.GONE, view.findViewById(R.id.swipeMale).getVisibility());
-        MainScreen.waitFor(() -> female.getAdapter().getItemCount() == 60);
+        Accounts.until(() -> female.getAdapter().getItemCount() == 60);
 
         // Scrolling near the end asks for the next page, which starts at 60.
         female.scrollToPosition(59);
-        MainScreen.waitFor(() -> female.getAdapter().getItemCount() > 60);
+        Accounts.until(() -> female.getAdapter().getItemCount() > 60);
 
         female.scrollToPosition(0);
-        MainScreen.waitFor(() -> female.findViewHolderForAdapterPosition(0) != null);
+        Accounts.until(() -> female.findViewHolderForAdapterPosition(0) != null);
         female.findViewHolderForAdapterPosition(0).itemView.performClick();
-        MainScreen.waitFor(() -> true);
+        Accounts.until(() -> true);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserDetailViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, new JSONObject(detail.getStringExtra("user_data")).getInt("user_sex"));

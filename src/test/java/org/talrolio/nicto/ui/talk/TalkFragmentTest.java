@@ -20,8 +20,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
-import org.talrolio.nicto.model.CurrentUser;
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
 import org.talrolio.nicto.repository.remote.http.model.FmResponse;
 import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
@@ -60,34 +60,35 @@ public class TalkFragmentTest {
         ((EditText) dialog.requireDialog().findViewById(R.id.etMsg)).setText(talk);
         dialog.requireDialog().findViewById(R.id.btOk).performClick();
 
-        MainScreen.waitFor(() -> row(list, talk) != null);
+        Accounts.until(() -> row(list, talk) != null);
         assertFalse(dialog.isAdded());
         View mine = row(list, talk);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.ivDelete).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.ivSendMessage).getVisibility());
 
         mine.findViewById(R.id.ivDelete).performClick();
-        MainScreen.waitFor(() -> row(list, talk) == null);
+        Accounts.until(() -> row(list, talk) == null);
         // The list shown after the delete is the server's.
         assertNull(row(list, talk));
     }
 
     @Test
     public void anotherUsersTalkOffersAMessageToItsAuthor() throws Exception {
-        MainRemoteDataSource remote = MainScreen.remote();
-        FmSigninInfo.Body author = MainScreen.signUp(MainScreen.unique("author"), 0);
+        MainRemoteDataSource remote = Accounts.remote();
+        String authorId = MainScreen.unique("author");
+        FmSigninInfo.Body author = Accounts.signUp(2, authorId, authorId, 0);
         String talk = MainScreen.unique("their talk ");
-        MainScreen.<FmResponse>call(cb -> remote.createTalk(author.getUser_id(), talk, cb));
+        Accounts.<FmResponse>call(cb -> remote.createTalk(author.getUser_id(), talk, cb));
         MainScreen.signIn(1);
         MainActivity activity = MainScreen.open();
         Fragment tab = MainScreen.clickTab(activity, R.id.ivTalkMenu);
         RecyclerView list = tab.getView().findViewById(R.id.rvList);
-        MainScreen.waitFor(() -> row(list, talk) != null);
+        Accounts.until(() -> row(list, talk) != null);
 
         View theirs = row(list, talk);
         assertEquals(View.GONE, theirs.findViewById(R.id.ivDelete).getVisibility());
         theirs.findViewById(R.id.ivSendMessage).performClick();
-        MainScreen.waitFor(() -> true);
+        Accounts.until(() -> true);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(author.getUser_id(), intent.getIntExtra("mUserId", -1));
@@ -99,6 +100,6 @@ public class TalkFragmentTest {
         for (int i = 0; i < root.getChildCount(); i++) {
             if (root.getChildAt(i) instanceof FloatingActionButton) root.getChildAt(i).performClick();
         }
-        MainScreen.waitFor(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
+        Accounts.until(() -> !tab.getChildFragmentManager().getFragments().isEmpty());
     }
 }
