@@ -33,7 +33,10 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>Two queued clients are paired when each one's genderItem (-1 = anyone) takes the other's
  * profileGender and neither has blocked the other (see {@link #setBlocks}); each
  * gets connected with the other's profile.</li>
- * <li>text, image, audio and status frames of a paired client go to its partner as they came.</li>
+ * <li>text, image, audio and status frames of a paired client go to its partner as they came; text, image
+ * and audio go back to the sender too (the app lists only the messages the socket brings).</li>
+ * <li>A match made through the gender filter (genderItem 0 or more) is charged to that side through
+ * {@link #setGenderCharge} (the REST stand-in's balance, as the backend would charge it).</li>
  * <li>When a client's socket closes, its partner gets disconnected {force: "0"} and is unpaired.</li>
  * </ul>
  * Run: java -cp target/classes:&lt;gson jar&gt; stubserver.chat.ChatServer [port] (or -Dstub.chat.port;
@@ -47,6 +50,11 @@ public final class ChatServer {
     /** Whether user a has blocked user b (db ids). */
     public interface Blocks {
         boolean blocked(int a, int b);
+    }
+
+    /** Charges user uid (db id) for a match through the gender filter with user partner. */
+    public interface GenderCharge {
+        void charge(int uid, int partner);
     }
 
     /** One connected socket. */
@@ -99,6 +107,7 @@ public final class ChatServer {
     private final List<Client> waiting = new ArrayList<>();
     private final Set<Client> clients = new CopyOnWriteArraySet<>();
     private volatile Blocks blocks = (a, b) -> false;
+    private volatile GenderCharge genderCharge = (uid, partner) -> { };
     private int nextSid = 1;
 
     private ChatServer(int port) throws IOException {
@@ -122,6 +131,11 @@ public final class ChatServer {
     /** Who blocked whom (the REST stand-in's block lists, as the backend would share them). */
     public void setBlocks(Blocks b) {
         blocks = b == null ? (x, y) -> false : b;
+    }
+
+    /** Who is charged for a gender-filtered match (the REST stand-in's points). */
+    public void setGenderCharge(GenderCharge g) {
+        genderCharge = g == null ? (uid, partner) -> { } : g;
     }
 
     public void stop() {
@@ -185,7 +199,11 @@ public final class ChatServer {
                     synchronized (this) {
                         p = c.partner;
                     }
-                    if (p != null) p.send(frame(head, body));
+                    if (p != null) {
+                        byte[] f = frame(head, body);
+                        p.send(f);
+                        if (!type.equals("status")) c.send(f);
+                    }
                 }
             }
         } catch (EOFException ignored) {
@@ -225,6 +243,8 @@ public final class ChatServer {
             }
         }
         if (p != null) {
+            if (c.i("genderItem", -1) >= 0) genderCharge.charge(c.i("dbId", 0), p.i("dbId", 0));
+            if (p.i("genderItem", -1) >= 0) genderCharge.charge(p.i("dbId", 0), c.i("dbId", 0));
             c.send(message("connected", connected(p, c)));
             p.send(message("connected", connected(c, p)));
         }

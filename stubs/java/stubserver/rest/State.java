@@ -129,6 +129,11 @@ public final class State {
     /** What the user's sign-up sent: partner, type and push token. */
     public synchronized List<String> signUpOf(int uid) { User u = users.get(uid); return u == null ? null : List.of(str(u.partner), str(u.type), str(u.pushToken)); }
     public synchronized List<Map<String, Object>> pointHistory(int uid) { User u = users.get(uid); return u == null ? new ArrayList<>() : new ArrayList<>(u.pointHistory); }
+    /** A random-chat match through the gender filter (the chat server stand-in tells it): point_sex, as sign-in hands it out. */
+    public synchronized void chargeGenderMatch(int uid, int partner) {
+        User u = live(uid), p = live(partner);
+        if (u != null && p != null) addPoint(u, -Math.min(pointSex, u.point), H_GENDER_MATCH, "gender match with " + p.nickname);
+    }
     /** Whether uid has blocked other (the chat server stand-in pairs neither way then). */
     public synchronized boolean blocks(int uid, int other) { User u = users.get(uid); return u != null && u.blocks.contains(other); }
 
@@ -502,7 +507,7 @@ public final class State {
         User other = live(uid == r.creator ? r.joiner : r.creator);
         if (other == null) return err(FAIL, "the other user has left");
         int fav = uid == r.creator ? r.creatorFav : r.joinerFav;
-        // A match made through the gender filter costs point_chat_minus, once per room (as the random chat charges).
+        // A match made through the gender filter costs point_chat_minus, once per room.
         if (fav >= 0 && fav == other.sex && r.charged.add(uid)) {
             if (u.point < pointSex) { r.charged.remove(uid); return err(NO_POINT, "not enough points for the gender filter"); }
             addPoint(u, -pointChatMinus, H_GENDER_MATCH, "gender match with " + other.nickname);
@@ -619,6 +624,7 @@ public final class State {
             }
         }
         r.state = CLOSED;
+        for (User x : new User[]{live(r.creator), live(r.joiner)}) if (x != null) x.busy = 0;
         return ok(pointResult(u.point, null));
     }
 
@@ -774,12 +780,13 @@ public final class State {
 
     // ---- uploads ----
 
-    /** Stores the bytes and answers the name they are served under (files/&lt;name&gt;). */
+    /** Stores the bytes and answers the name they are served under (files/&lt;name&gt;); the lists' small copy is s_&lt;file&gt;. */
     synchronized String storeFile(int uid, int category, String fileName, byte[] bytes) {
         String safe = str(fileName).replaceAll("[^A-Za-z0-9._-]", "_");
-        String name = category + "/" + uid + "-" + (nextFile++) + "-" + (safe.isEmpty() ? "file" : safe);
-        files.put(name, bytes);
-        return name;
+        String file = uid + "-" + (nextFile++) + "-" + (safe.isEmpty() ? "file" : safe);
+        files.put(category + "/" + file, bytes);
+        files.put(category + "/s_" + file, bytes);
+        return category + "/" + file;
     }
 
     synchronized boolean known(int uid) { return live(uid) != null; }

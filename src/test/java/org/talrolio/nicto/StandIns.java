@@ -26,6 +26,7 @@ public final class StandIns {
             System.setProperty("stub.chat.port", String.valueOf(chat.port()));
             rest = RestServer.start(0);
             chat.setBlocks(rest.state()::blocks);
+            chat.setGenderCharge(rest.state()::chargeGenderMatch);
             System.setProperty("nicto.api.url", "http://127.0.0.1:" + rest.port() + "/");
             System.setProperty("nicto.upload.url", "http://127.0.0.1:" + rest.port() + "/");
             // XMPP: prosody from stubs/prosody/run.sh (127.0.0.1:5222); each sign-up registers the chat account.

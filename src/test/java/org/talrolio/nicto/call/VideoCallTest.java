@@ -156,6 +156,8 @@ public class VideoCallTest {
         assertEquals(5, state.points(CurrentUser.INSTANCE.getUid()));
         assertEquals(5, CurrentUser.INSTANCE.getPoint());
         assertEquals(app.getString(R.string.video_21), ShadowToast.getTextOfLatestToast());
+        // Both sides are free again: the same caller can ring once more.
+        assertNotNull(peerOpensRoom());
     }
 
     @Test

@@ -64,6 +64,8 @@ final class ChatPeer implements AutoCloseable {
                 if ("userinfo".equals(m.getType())) {
                     sid = GSON.fromJson(decrypt(body), JsonObject.class).get("uid").getAsString();
                 }
+                // The server sends the peer's own messages back to it: the test reads what the app sent.
+                if (!sid.isEmpty() && sid.equals(m.getUid())) continue;
                 received.add(m);
             }
         } catch (IOException ignored) {

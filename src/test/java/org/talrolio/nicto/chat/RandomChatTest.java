@@ -46,6 +46,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +76,9 @@ import org.talrolio.nicto.ui.base.dialog.ReportDialog;
 import org.talrolio.nicto.ui.call.DirectVideoRequestDialog;
 import org.talrolio.nicto.ui.chat.RandomChatActivity;
 import org.talrolio.nicto.ui.chat.RandomChatViewModel;
+import org.talrolio.nicto.ui.chat.adapter.ItemMeAudioViewHolder;
+import org.talrolio.nicto.ui.chat.adapter.SentImageHolder;
+import org.talrolio.nicto.ui.chat.adapter.SentTextHolder;
 import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.home.SexSelectDialog;
 import org.talrolio.nicto.ui.splash.SplashViewModel;
@@ -254,6 +258,15 @@ public class RandomChatTest {
         return new Status(m).getBody().getStatus();
     }
 
+    /** Whether the chat list shows a row of the given holder (my own rows: the server sends them back). */
+    private boolean shows(Class<?> holder) {
+        RecyclerView list = screen.findViewById(R.id.lstChat);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holder.isInstance(list.getChildViewHolder(list.getChildAt(i)))) return true;
+        }
+        return false;
+    }
+
     private void send(String text) {
         ((TextView) screen.findViewById(R.id.edChat)).setText(text);
         screen.findViewById(R.id.btnSend).performClick();
@@ -281,6 +294,9 @@ public class RandomChatTest {
         Message got = peer.next("text");
         assertEquals("hi Mina", new Text(got).getBody().getText());
         assertEquals(0, status(peer.next("status")));
+        // My own text shows as my row, and the partner got it once.
+        waitFor(() -> shows(SentTextHolder.class));
+        assertTrue(peer.received.stream().noneMatch(m -> "text".equals(m.getType())));
     }
 
     @Test
@@ -304,6 +320,7 @@ public class RandomChatTest {
         Message image = peer.next("image");
         assertTrue(image.getData().length > 0);
         assertTrue(((Image) image).getFilename().endsWith(".jpg"));
+        waitFor(() -> shows(SentImageHolder.class));
     }
 
     @Test
@@ -348,6 +365,7 @@ public class RandomChatTest {
         int frames = new AACTrackImpl(new FileDataSourceImpl(adts[0])).getSamples().size();
         assertTrue(frames > 0);
         assertEquals(frames, mp4.getTracks().get(0).getSamples().size());
+        waitFor(() -> shows(ItemMeAudioViewHolder.class));
 
         // The same clip comes back from the partner: saved, its length read by the player.
         File back = new File(app.getFilesDir(), "audios/from_mina.mp4");
@@ -356,9 +374,9 @@ public class RandomChatTest {
         head.addProperty("path", "from_mina.mp4");
         head.addProperty("second", 0);
         peer.send(head, audio.getData());
-        waitFor(() -> vm.getChatListMessage().stream().anyMatch(m -> "audio".equals(m.getType())));
+        waitFor(() -> vm.getChatListMessage().stream().anyMatch(m -> peer.sid.equals(m.getUid())));
         assertArrayEquals(audio.getData(), java.nio.file.Files.readAllBytes(back.toPath()));
-        Audio received = (Audio) vm.getChatListMessage().stream().filter(m -> "audio".equals(m.getType())).findFirst().get();
+        Audio received = (Audio) vm.getChatListMessage().stream().filter(m -> peer.sid.equals(m.getUid())).findFirst().get();
         assertEquals(2, received.getSecond());
         assertEquals(9, status(peer.next("status")));
     }
@@ -465,6 +483,10 @@ public class RandomChatTest {
         peer = new ChatPeer(chat.port(), female, "Mina", 1, -1);
         waitForPartner(female);
         assertEquals(before - ServerConfig.INSTANCE.getPointChatMinus(), CurrentUser.INSTANCE.getPoint());
+        // The server charged the gender cost that sign-in handed out, in the point history too.
+        assertEquals(200 - ServerConfig.INSTANCE.getPointSex(), rest.state().points(me));
+        Map<String, Object> charged = rest.state().pointHistory(me).get(rest.state().pointHistory(me).size() - 1);
+        assertEquals(-ServerConfig.INSTANCE.getPointSex(), charged.get("value"));
         man.close();
     }
 

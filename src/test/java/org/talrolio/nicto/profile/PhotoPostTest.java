@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -99,6 +100,8 @@ public class PhotoPostTest {
         Session.await(() -> rows.getAdapter().getItemCount() == 1);
         layout(rows);
         assertEquals("first light", ((TextView) rows.getChildAt(0).findViewById(R.id.txtContent)).getText().toString());
+        // its picture: the list loads the server's small copy (s_<file>)
+        Session.await(() -> ((ImageView) rows.getChildAt(0).findViewById(R.id.ivPic)).getDrawable() != null);
         rows.getChildAt(0).performClick();
         PhotoDetailActivity detail = (PhotoDetailActivity) Session.startNext(list);
         RecyclerView comments = detail.findViewById(R.id.lv_comments);
