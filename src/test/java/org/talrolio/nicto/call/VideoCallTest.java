@@ -288,6 +288,21 @@ public class VideoCallTest {
     }
 
     @Test
+    public void reportFromARandomCallSendsTheScreenAndClosesTheCall() throws Exception {
+        VideoRandomCallActivity call = randomCall(500);
+
+        call.findViewById(R.id.btnSingo).performClick();
+        DialogFragment report = idleForFragment(call, "");
+        ((android.widget.RadioButton) report.getDialog().findViewById(R.id.rbOpt3)).setChecked(true);
+        report.getDialog().findViewById(R.id.btnConfirm).performClick();
+        idleUntil(() -> state.reports().stream().anyMatch(r -> Integer.valueOf(peer.getUid()).equals(r.get("target"))));
+        String image = (String) state.reports().get(state.reports().size() - 1).get("image_url");
+        assertTrue(image, state.file(image.substring(image.indexOf("/files/") + 7)).length > 0);
+        idleUntil(call::isFinishing);
+        assertTrue(call.isFinishing());
+    }
+
+    @Test
     public void giftRefusedForTooFewPoints() throws Exception {
         VideoRandomCallActivity call = randomCall(500);
 

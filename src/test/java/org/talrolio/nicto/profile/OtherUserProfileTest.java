@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -111,6 +112,28 @@ public class OtherUserProfileTest {
             refused = e;
         }
         assertEquals("this user does not take your messages", refused.getMessage());
+    }
+
+    @Test
+    public void reportUserFromAPhotoRowReachesTheServer() throws Exception {
+        Session.post(owner.getUser_id(), "post", "http://127.0.0.1/files/p.jpg");
+        UserDetailViewActivity screen = open();
+        RecyclerView posts = screen.findViewById(R.id.rvPosts);
+        Session.await(() -> posts.getChildCount() == 1);
+        posts.getChildAt(0).findViewById(R.id.btnMore).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Session.findList(popup.getContentView()).performItemClick(null, 1, 1); // report user
+        ShadowLooper.idleMainLooper();
+        DialogFragment report = Session.dialog(screen.getSupportFragmentManager());
+        ((RadioButton) report.getDialog().findViewById(R.id.rbOpt3)).setChecked(true);
+        report.getDialog().findViewById(R.id.btnConfirm).performClick();
+        Session.await(() -> screen.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        List<Map<String, Object>> reports = StandIns.rest().state().reports();
+        Map<String, Object> last = reports.get(reports.size() - 1);
+        assertEquals(me.getUser_id(), last.get("uid"));
+        assertEquals(owner.getUser_id(), last.get("target"));
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ImageButton;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -144,7 +143,7 @@ public class PhotoPostTest {
         rows.getChildAt(0).findViewById(R.id.btnMore).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        findList(popup.getContentView()).performItemClick(null, 0, 0); // edit
+        Session.findList(popup.getContentView()).performItemClick(null, 0, 0); // edit
         ShadowLooper.idleMainLooper();
 
         CreatePhotoActivity edit = (CreatePhotoActivity) Session.startNext(list);
@@ -158,17 +157,6 @@ public class PhotoPostTest {
         FmPhotoInfoResponse.FmPhoto stored = only(Session.photos(me.getUser_id()));
         assertEquals("final", stored.getContent());
         assertEquals("http://127.0.0.1/files/kept.jpg", stored.getImage());
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -25,6 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.android.controller.ActivityController;
 import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
@@ -38,6 +43,7 @@ import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
 import org.talrolio.nicto.ui.base.ImageViewActivity;
 import org.talrolio.nicto.ui.base.WebViewActivity;
 import org.talrolio.nicto.ui.contact.ContactsActivity;
+import org.talrolio.nicto.ui.contact.ContactsOptionDialog;
 import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.profile.BlackFriendListActivity;
 import org.talrolio.nicto.ui.profile.BlackFriendListViewModel;
@@ -58,8 +64,9 @@ public class SettingsJobsTest {
     }
 
     private FmSigninInfo.Body signIn(String name, int sex) throws Exception {
-        // The host has no ringtones to name: the sound setting starts silent.
-        AppPreferences.Companion.setNotificationSoundUri(RuntimeEnvironment.getApplication(), "");
+        // The device has a default ringtone (Robolectric's player knows no media until told); a new user chose no sound.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                android.provider.Settings.System.DEFAULT_RINGTONE_URI), new ShadowMediaPlayer.MediaInfo(1000, 0));
         StandIns.rest();
         // The local lists start empty, as for a newly signed-in user on this device.
         repository().getMainLocalDataSource().removeAllBlock();
@@ -162,8 +169,9 @@ public class SettingsJobsTest {
 
         int before = StandIns.rest().state().supports().size();
         root.findViewById(R.id.btOk).performClick();
-        Thread.sleep(300);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // The server refuses an empty question: its message shows and the progress goes, so the user can go on.
+        Accounts.until(() -> "empty message".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, StandIns.rest().state().supports().size());
 
         File image = new File(activity.getCacheDir(), "support.jpg");
@@ -211,6 +219,33 @@ public class SettingsJobsTest {
         RecyclerView recent = activity.findViewById(R.id.rvRecent);
         Accounts.until(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1
                 && recent.getAdapter() != null && recent.getAdapter().getItemCount() == 1);
+
+        // A followed user's options offer no Delete; a recent contact's Delete removes it from the list.
+        ContactsOptionDialog options = options(activity, friends);
+        assertEquals(View.GONE, options.requireView().findViewById(R.id.tvDelete).getVisibility());
+        options.dismiss();
+        View delete = options(activity, recent).requireView().findViewById(R.id.tvDelete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        Accounts.until(() -> recent.getAdapter().getItemCount() == 0);
+    }
+
+    /** Long-presses the list's first row: the options popup it opens. */
+    private static ContactsOptionDialog options(ContactsActivity activity, RecyclerView list) throws Exception {
+        Accounts.until(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            return list.getChildCount() == 1;
+        });
+        list.getChildAt(0).performLongClick();
+        return Accounts.until(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof ContactsOptionDialog && c.isAdded()) return (ContactsOptionDialog) c;
+                }
+            }
+            return null;
+        });
     }
 
     private static View findText(View view, String text) {

@@ -179,7 +179,7 @@ public class SignInFlowTest {
     }
 
     @Test
-    public void nicknameTakenOnTheServerKeepsTheSignUpForm() throws IOException {
+    public void nicknameTakenOnTheServerKeepsTheSignUpFormAndAnotherNameSignsUp() throws IOException {
         register(1, "fb-owner-taken", "TakenName");
         System.setProperty("stub.google.email", "taken.google@example.com");
         System.setProperty("stub.google.name", "");
@@ -191,6 +191,12 @@ public class SignInFlowTest {
         assertEquals("nickname not available", ShadowToast.getTextOfLatestToast());
         assertFalse(signUp.isFinishing());
         assertEquals(-1, rest.state().uidOf(2, "taken.google@example.com"));
+
+        // The next try sends the name the field holds now.
+        ((EditText) signUp.findViewById(R.id.etName)).setText("FreeName");
+        signUp.findViewById(R.id.tv_register).performClick();
+        await("sign-up", signUp::isFinishing);
+        assertTrue(rest.state().uidOf(2, "taken.google@example.com") > 0);
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -34,6 +35,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Timer;
@@ -255,16 +258,31 @@ public final class VideoRandomCallActivity extends CallActivity implements Messa
         }
     }
 
+    // Saves the screen to fileName for the report, as the direct call screen does; false when
+    // nothing was saved.
     private final boolean isFileValid(String fileName) {
-        return true;
+        View root = this.getBinding().getRoot();
+        root.setDrawingCacheEnabled(true);
+        root.buildDrawingCache();
+        Bitmap bitmap = root.getDrawingCache();
+        boolean saved = false;
+        if(bitmap != null) {
+            try(FileOutputStream out = new FileOutputStream(fileName)) {
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 50, out);
+            } catch(IOException e) {
+                e.printStackTrace();
+            }
+        }
+        root.setDrawingCacheEnabled(false);
+        return saved;
     }
 
     public final void onSirenBtnClick() {
         AudioFileSaver fileSaver = AudioFileSaver.INSTANCE;
         Context context = (Context)this;
         String tempFileName = fileSaver.getTempFileName(context);
-        // A report dialog opens with the temp audio file name. On confirm, the model sends the
-        // report, and its callback closes the room.
+        // The screen is saved to a temp file, and a report dialog opens with it. On confirm, the
+        // model sends the report, and its callback closes the room.
         if(!this.isFileValid(tempFileName)) {
         } else {
             ReportDialog dialog = ReportDialog.Companion.newInstance(RoomSession.Companion.getInstance().getUserInfo(), tempFileName, (ReportDialog.ReportListener)(new ReportDialog.ReportListener() {

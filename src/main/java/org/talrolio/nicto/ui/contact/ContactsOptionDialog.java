@@ -22,7 +22,7 @@ import org.talrolio.nicto.model.User;
  */
 public final class ContactsOptionDialog extends DialogFragment {
     public static final int FROM_RECENT_VIEW = 0;
-    public static final int FROM_FOLLOW_VIEW = 0;
+    public static final int FROM_FOLLOW_VIEW = 1;
 
     public static final Companion Companion = new Companion();
 
@@ -60,8 +60,8 @@ public final class ContactsOptionDialog extends DialogFragment {
             dataBinding.tvUnFollow.setVisibility(View.GONE);
         }
 
-        // Delete is shown only when type differs from FROM_RECENT_VIEW.
-        if (type == FROM_RECENT_VIEW) {
+        // Delete is shown only when type differs from FROM_FOLLOW_VIEW (a recent contact can be deleted).
+        if (type == FROM_FOLLOW_VIEW) {
             dataBinding.tvDelete.setVisibility(View.GONE);
         } else {
             dataBinding.tvDelete.setVisibility(View.VISIBLE);

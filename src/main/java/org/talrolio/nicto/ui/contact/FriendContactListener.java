@@ -52,7 +52,7 @@ public final class FriendContactListener implements ContactsAdapter.OnItemClickL
         Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
         // The follow flag is always true for this list. The recent list looks it up per user
         // instead.
-        ContactsOptionDialog.Companion.newInstance(0, true, userInfo, new ContactsOptionDialog.OptionListener() {
+        ContactsOptionDialog.Companion.newInstance(ContactsOptionDialog.FROM_FOLLOW_VIEW, true, userInfo, new ContactsOptionDialog.OptionListener() {
             @Override
             public void onFollow(User user) {
                 Intrinsics.checkParameterIsNotNull(user, "userInfo");

@@ -68,7 +68,7 @@ public final class RecentContactListener implements UserContactsAdapter.OnUserIt
             public final void invoke(boolean isFollowing) {
                 // The dialog is built with the per-user follow state, so follow and unfollow
                 // reflect the current relation.
-                ContactsOptionDialog.Companion.newInstance(0, isFollowing, userInfo, new ContactsOptionDialog.OptionListener() {
+                ContactsOptionDialog.Companion.newInstance(ContactsOptionDialog.FROM_RECENT_VIEW, isFollowing, userInfo, new ContactsOptionDialog.OptionListener() {
                     @Override
                     public void onFollow(final User user) {
                         Intrinsics.checkParameterIsNotNull(user, "userInfo");

@@ -81,7 +81,7 @@ public final class NotificationSettingActivity extends AppCompatActivity {
         // used. An empty string is different: it was stored for an explicit silent choice and is
         // kept.
         if (notificationSoundUri == null) {
-            notificationSoundUri = Settings.System.DEFAULT_RINGTONE_URI.getPath();
+            notificationSoundUri = Settings.System.DEFAULT_RINGTONE_URI.toString();
         }
 
         if (notificationSoundUri == null || notificationSoundUri.length() == 0) {

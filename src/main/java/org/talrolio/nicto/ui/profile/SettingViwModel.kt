@@ -9,6 +9,7 @@ import org.talrolio.nicto.repository.MainRepository
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
 import org.talrolio.nicto.ui.base.BaseViewModel
+import org.talrolio.nicto.util.ProgressHelper.INSTANCE as ProgressHelper
 
 class SettingViwModel(
         context:Application,
@@ -52,6 +53,8 @@ class SettingViwModel(
                 }
 
                 override fun onFailure(response: FmResponse) {
+                    // The dialog's progress goes too: the user can try again.
+                    ProgressHelper.exit()
                     toastStrMessage.value = response.result_msg
                 }
             })
@@ -68,9 +71,11 @@ class SettingViwModel(
                 }
 
                 override fun onFailure(response: FmResponse) {
+                    // The dialog's progress goes too: the user can try again.
+                    ProgressHelper.exit()
                     toastStrMessage.value = response.result_msg
                 }
             })
-        })
+        }, { ProgressHelper.exit() })
     }
 }

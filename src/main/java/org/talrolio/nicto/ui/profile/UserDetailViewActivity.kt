@@ -93,10 +93,6 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
         override fun canDrag(appBarLayout: AppBarLayout): Boolean = this.enabled
     }
 
-    private class ReportUserNoOpListener : ReportDialog.ReportListener {
-        override fun onConfirm(first: Int, reportType: Int, desc: String, filePath: String) = Unit
-    }
-
     // The first access inflates the layout and sets it as the content view. initUser touches it
     // first, so the layout is set even when the activity finishes right after.
     private val dataBinding: UserDetailViewBinding by lazy {
@@ -214,9 +210,12 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
             }
 
             override fun onReportUser(info: User) {
-                // Reports started from a list item go to a listener that ignores the result. Only
-                // the menu report reaches viewModel.reportUser.
-                ReportDialog.newInstance(info, "", ReportUserNoOpListener())
+                // A report started from a list item reaches viewModel.reportUser, as the menu's does.
+                ReportDialog.newInstance(info, "", object : ReportDialog.ReportListener {
+                    override fun onConfirm(first: Int, reportType: Int, desc: String, filePath: String) {
+                        viewModel.reportUser(info, reportType, desc, filePath)
+                    }
+                })
                     .show(supportFragmentManager, "")
             }
         })

@@ -148,12 +148,13 @@ public final class SignUpActivity extends AppCompatActivity {
         // Any state other than male checked maps to 1. This relies on the register button being
         // disabled until one box is checked.
         if (gender == -1) gender = getDataBinding().cbMale.isChecked() ? 0 : 1;
-        if (name.isEmpty()) name = getDataBinding().etName.getText().toString();
+        // Without a name from the intent, each tap sends what the nickname field holds now.
+        String nickname = name.isEmpty() ? getDataBinding().etName.getText().toString() : name;
         obtainViewModel().signUpToServer(
                 loginType,
                 socialId,
                 email,
-                name,
+                nickname,
                 photoUrl,
                 gender,
                 AppPreferences.Companion.getFcmId(this),
