@@ -286,6 +286,25 @@ public class VideoCallTest {
     }
 
     @Test
+    public void giftChoiceOnTheDirectCallStartsAtTheFirstAndIsOneChoice() throws Exception {
+        signIn(0, 20000);
+        peer = signUp("caller", 1, 0);
+        int roomId = peerOpensRoom().get("id").getAsInt();
+        shadowApp.grantPermissions(CALL_PERMISSIONS);
+        ring(roomId).findViewById(R.id.btAccept).performClick();
+        VideoDirectCallActivity call = launch(VideoDirectCallActivity.class).get();
+
+        call.findViewById(R.id.btnGift).performClick();
+        clickSendGift(call);
+        assertEquals(String.format(app.getString(R.string.video_38), "1,000"), text(call, R.id.txtGiftComment));
+        ((android.view.ViewGroup) call.findViewById(R.id.llGiftView)).getChildAt(0).performClick(); // close
+        call.findViewById(R.id.btnGift).performClick();
+        call.findViewById(R.id.cbVideoGift2).performClick();
+        clickSendGift(call);
+        assertEquals(String.format(app.getString(R.string.video_38), "5,000"), text(call, R.id.txtGiftComment));
+    }
+
+    @Test
     public void giftRefusedForTooFewPoints() throws Exception {
         VideoRandomCallActivity call = randomCall(500);
 
@@ -539,7 +558,7 @@ public class VideoCallTest {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
-    private void clickSendGift(VideoRandomCallActivity call) {
+    private void clickSendGift(android.app.Activity call) {
         // "Send gift", the gift panel's last view
         android.view.ViewGroup panel = (android.view.ViewGroup) call.findViewById(R.id.llGiftItem).getParent();
         panel.getChildAt(panel.getChildCount() - 1).performClick();
