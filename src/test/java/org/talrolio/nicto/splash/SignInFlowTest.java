@@ -318,6 +318,14 @@ public class SignInFlowTest {
         assertNull(Profile.getCurrentProfile());
     }
 
+    @Test
+    public void termsStartIsOffBeforeAnyBoxIsChecked() {
+        SplashActivity splash = start(launcher());
+        splash.findViewById(R.id.btnFacebook).performClick();
+        View v = awaitFragment(splash, TermsAgreementDialog.class).requireView();
+        assertFalse(v.findViewById(R.id.btnAgree).isEnabled());
+    }
+
     // ---- helpers ----
 
     private static Intent launcher() {
