@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -148,6 +150,22 @@ public class SettingsJobsTest {
         // alarm, video_alarm, msg_alarm, vibrate, alarm_video_sound, alarm_msg_sound
         Accounts.until(() -> StandIns.rest().state().alarms(me)[2] == 0);
         assertArrayEquals(new int[]{1, 1, 0, 0, 1, 1}, StandIns.rest().state().alarms(me));
+    }
+
+    @Test
+    public void aTapOnANotificationBoxIsATapOnItsRow() throws Exception {
+        signIn("boxes", 0);
+        NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
+        CheckBox box = settings.findViewById(R.id.cbMessage);
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+        View window = settings.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertFalse(box.isChecked());
+        assertFalse(AppPreferences.Companion.isNotificationMsgOn(settings));
     }
 
     @Test
