@@ -287,6 +287,18 @@ public class MessagesTest {
         Accounts.until(() -> badge.getVisibility() == View.VISIBLE && "1".contentEquals(badge.getText()));
     }
 
+    @Test
+    public void aPhotoIsWordedInTheChatTab() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 1);
+        ActivityController<MainActivity> main = startSignedIn(a);
+        connectPeer(b);
+        peerSends(b, a, 1, "http://127.0.0.1:1/files/photo.jpg");
+        RecyclerView rows = chatTab(main, 1);
+        Accounts.until(() -> app.getString(R.string.chat_list_msg_type_photo)
+                .contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.lastMsg)).getText()));
+    }
+
     // ---- helpers ----
 
     private JSONObject signUp(String name, int sex) throws Exception {

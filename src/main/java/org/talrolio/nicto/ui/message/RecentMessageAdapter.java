@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.talrolio.nicto.R;
 import org.talrolio.nicto.common.time.DateTimeConverter;
 import org.talrolio.nicto.databinding.RecentMessageItemBinding;
 import org.talrolio.nicto.model.ChatMessage;
@@ -86,7 +87,20 @@ public final class RecentMessageAdapter extends RecyclerView.Adapter<RecentMessa
             this.binding.profile.setText(user.getNationName());
          }
          if (note != null) {
-            this.binding.lastMsg.setText(note.getMsg());
+            // The notes worded as MessageAdapter words them.
+            android.content.Context context = this.binding.getRoot().getContext();
+            String msg = note.getMsg();
+            if (msg.equals("VIDEO_CALL_REQUEST")) {
+               msg = context.getString(R.string.message_28);
+            } else if (msg.startsWith("__!VIDEO_CHAT_FINISH!__")) {
+               String[] finish = msg.split("###");
+               msg = context.getString(R.string.video_21) + (finish.length == 2 ? " " + finish[1] : "");
+            } else if (msg.equals("VIDEO__GIFT")) {
+               msg = context.getString(R.string.chat_list_msg_type_gift);
+            } else if (note.getKind() == 1 && msg.startsWith("http")) {
+               msg = context.getString(R.string.chat_list_msg_type_photo);
+            }
+            this.binding.lastMsg.setText(msg);
             this.binding.tvDate.setText(note.getCreateAt().toString(DateTimeConverter.Companion.getTimeExpression()));
          }
          int unread = conversation.getUnreadCnt();
