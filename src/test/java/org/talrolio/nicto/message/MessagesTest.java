@@ -299,6 +299,23 @@ public class MessagesTest {
                 .contentEquals(((TextView) rows.getChildAt(0).findViewById(R.id.lastMsg)).getText()));
     }
 
+    @Test
+    public void aGiftNoteShowsAsAGiftRow() throws Exception {
+        JSONObject b = signUp("peer", 1);
+        JSONObject a = signUp("me", 1);
+        startSignedIn(a);
+        MessageDetailActivity chat = openChatFromProfile(b).get();
+        // the note a call screen saves for a gift sent
+        org.talrolio.nicto.model.ChatMessage note = new org.talrolio.nicto.model.ChatMessage();
+        note.setUID(b.getInt("user_id"));
+        note.setMsg("VIDEO__GIFT");
+        note.setIsSent(true);
+        RepositoryProvider.INSTANCE.provideMainLocalRepository(app).saveNote(note);
+        ListView list = chat.findViewById(R.id.lstChat);
+        Accounts.until(() -> list.getAdapter().getCount() > 0
+                && list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.iv_gift) != null);
+    }
+
     // ---- helpers ----
 
     private JSONObject signUp(String name, int sex) throws Exception {

@@ -12,9 +12,11 @@ import org.talrolio.nicto.GlideApp
 import org.talrolio.nicto.R
 import org.talrolio.nicto.common.time.DateTimeConverter.Companion as DateTimeConverter
 import org.talrolio.nicto.util.AppUtils
+import org.talrolio.nicto.databinding.ChatItemMeGiftBinding
 import org.talrolio.nicto.databinding.ChatItemOtherTextBinding
 import org.talrolio.nicto.databinding.MeImageItemBinding
 import org.talrolio.nicto.databinding.MeTextItemBinding
+import org.talrolio.nicto.databinding.OtherGiftItemBinding
 import org.talrolio.nicto.databinding.OtherImageItemBinding
 import org.talrolio.nicto.model.MessageItem
 import org.talrolio.nicto.model.User
@@ -133,6 +135,10 @@ class MessageAdapter : BaseAdapter {
                 } catch (e : Exception) {
                     e.printStackTrace()
                 }
+            } else if (item.NoteItem!!.msg == "VIDEO__GIFT") {
+                val binding: ChatItemMeGiftBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_me_gift, parent, false)
+                view = binding.root
+                binding.txtTime.text = item.NoteItem!!.createAt.toString(DateTimeConverter.timeExpression)
             } else {
                 // Only kind 1 whose text starts with "http" is drawn as an image. Kind 1 without
                 // that prefix shows the raw text in a text bubble.
@@ -225,6 +231,24 @@ class MessageAdapter : BaseAdapter {
                     e.printStackTrace()
                 }
 
+            }
+            else if (m_lstNoteItems[position].NoteItem!!.msg == "VIDEO__GIFT") {
+                val binding: OtherGiftItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_other_gift, parent, false)
+                view = binding.root
+                binding.txtNickname.setText(targetUser!!.shortNickname)
+                if (targetUser!!.profileImage.isNullOrEmpty()) {
+                    binding.ivProfilePhoto.setImageResource(if (targetUser!!.sex == 0) {
+                        AppConstants.male_Avatar[targetUser!!.profileAvatar]
+                    } else {
+                        AppConstants.female_Avatar[targetUser!!.profileAvatar]
+                    })
+                } else {
+                    GlideApp.with(mContext)
+                            .load(targetUser!!.profileImage)
+                            .centerCrop()
+                            .into(binding.ivProfilePhoto)
+                }
+                binding.txtTime.setText(m_lstNoteItems[position].NoteItem!!.createAt.toString(DateTimeConverter.timeExpression))
             }
             else if (m_lstNoteItems[position].NoteItem!!.kind == 1 && m_lstNoteItems[position].NoteItem!!.msg.startsWith("http")) {
                 val binding: OtherImageItemBinding = DataBindingUtil.inflate(inflater, R.layout.chat_item_other_image, parent, false)
