@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -145,8 +148,10 @@ public class SettingsJobsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 
         NotificationSettingActivity settings = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
-        ((View) settings.findViewById(R.id.cbMessage).getParent()).performClick();
+        // A tap on the box itself counts as a tap on its row.
+        tap(settings, settings.findViewById(R.id.cbMessage));
         ((View) settings.findViewById(R.id.cbVibrate).getParent()).performClick();
+        assertFalse(((CheckBox) settings.findViewById(R.id.cbMessage)).isChecked());
         assertFalse(AppPreferences.Companion.isNotificationMsgOn(settings));
         assertFalse(AppPreferences.Companion.isNotificationVibrateOn(settings));
         settings.finish();
@@ -155,6 +160,17 @@ public class SettingsJobsTest {
         // alarm, video_alarm, msg_alarm, vibrate, alarm_video_sound, alarm_msg_sound
         Accounts.until(() -> StandIns.rest().state().alarms(me)[2] == 0);
         assertArrayEquals(new int[]{1, 1, 0, 0, 1, 1}, StandIns.rest().state().alarms(me));
+    }
+
+    /** A touch at the middle of the view, dispatched from the window as a finger's tap is. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

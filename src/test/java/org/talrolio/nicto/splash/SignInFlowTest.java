@@ -300,6 +300,8 @@ public class SignInFlowTest {
         splash.findViewById(R.id.btnFacebook).performClick();
         TermsAgreementDialog terms = awaitFragment(splash, TermsAgreementDialog.class);
         View v = terms.requireView();
+        // Start is off until the boxes allow it.
+        assertFalse(v.findViewById(R.id.btnAgree).isEnabled());
         v.findViewById(R.id.btnShowUsageTerms).performClick();
         assertEquals("https://www.terms.example/home/termsofservice",
                 shadowOf(splash).getNextStartedActivity().getDataString());
