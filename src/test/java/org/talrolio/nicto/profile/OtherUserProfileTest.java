@@ -114,6 +114,17 @@ public class OtherUserProfileTest {
         assertEquals("this user does not take your messages", refused.getMessage());
     }
 
+    /** In the report dialog just opened: the third reason, confirm; the report the server then holds. */
+    private static Map<String, Object> reportSent(UserDetailViewActivity screen) throws Exception {
+        ShadowLooper.idleMainLooper();
+        DialogFragment report = Session.dialog(screen.getSupportFragmentManager());
+        ((RadioButton) report.getDialog().findViewById(R.id.rbOpt3)).setChecked(true);
+        report.getDialog().findViewById(R.id.btnConfirm).performClick();
+        Session.await(() -> screen.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> reports = StandIns.rest().state().reports();
+        return reports.get(reports.size() - 1);
+    }
+
     @Test
     public void reportUserFromAPhotoRowReachesTheServer() throws Exception {
         Session.post(owner.getUser_id(), "post", "http://127.0.0.1/files/p.jpg");
@@ -124,14 +135,7 @@ public class OtherUserProfileTest {
         ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Session.findList(popup.getContentView()).performItemClick(null, 1, 1); // report user
-        ShadowLooper.idleMainLooper();
-        DialogFragment report = Session.dialog(screen.getSupportFragmentManager());
-        ((RadioButton) report.getDialog().findViewById(R.id.rbOpt3)).setChecked(true);
-        report.getDialog().findViewById(R.id.btnConfirm).performClick();
-        Session.await(() -> screen.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
-
-        List<Map<String, Object>> reports = StandIns.rest().state().reports();
-        Map<String, Object> last = reports.get(reports.size() - 1);
+        Map<String, Object> last = reportSent(screen);
         assertEquals(me.getUser_id(), last.get("uid"));
         assertEquals(owner.getUser_id(), last.get("target"));
     }
@@ -140,14 +144,7 @@ public class OtherUserProfileTest {
     public void reportFromTheMenuReachesTheServer() throws Exception {
         UserDetailViewActivity screen = open();
         Shadows.shadowOf(screen).clickMenuItem(R.id.action_report);
-        ShadowLooper.idleMainLooper();
-        DialogFragment report = Session.dialog(screen.getSupportFragmentManager());
-        ((RadioButton) report.getDialog().findViewById(R.id.rbOpt3)).setChecked(true);
-        report.getDialog().findViewById(R.id.btnConfirm).performClick();
-        Session.await(() -> screen.getString(R.string.report_success).equals(ShadowToast.getTextOfLatestToast()));
-
-        List<Map<String, Object>> reports = StandIns.rest().state().reports();
-        Map<String, Object> last = reports.get(reports.size() - 1);
+        Map<String, Object> last = reportSent(screen);
         assertEquals("user", last.get("what"));
         assertEquals(me.getUser_id(), last.get("uid"));
         assertEquals(owner.getUser_id(), last.get("target"));
