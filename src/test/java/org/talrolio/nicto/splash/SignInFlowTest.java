@@ -28,6 +28,7 @@ import com.facebook.Profile;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -36,6 +37,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,12 +50,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.ViewModelFactory;
 import org.talrolio.nicto.location.AppPreferences;
 import org.talrolio.nicto.model.CurrentUser;
 import org.talrolio.nicto.model.ServerConfig;
+import org.talrolio.nicto.repository.remote.http.ApiClient;
 import org.talrolio.nicto.ui.base.dialog.MessageDialog;
 import org.talrolio.nicto.ui.home.MainActivity;
 import org.talrolio.nicto.ui.splash.BlockAlertDialogFragment;
@@ -81,9 +86,15 @@ public class SignInFlowTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         System.clearProperty("stub.version.force");
         System.clearProperty("stub.version.max");
+        // The app's requests are answered within the test: an answer that came later would run in the
+        // next test's start (the update check that the splash sends two seconds in, say).
+        Field http = ApiClient.class.getDeclaredField("httpClient");
+        http.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) http.get(ApiClient.Companion.getInstance(app));
+        Accounts.until(() -> client.dispatcher().runningCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
     }
 
     // ---- one test per job ----
