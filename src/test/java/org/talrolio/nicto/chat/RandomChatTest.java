@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.provider.Settings;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,6 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.ViewModelFactory;
@@ -232,7 +232,7 @@ public class RandomChatTest {
     private void chooseFromMore(int itemId) {
         screen.findViewById(R.id.btnMore).performClick();
         ShadowLooper.idleMainLooper();
-        ListView list = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        ListView list = Accounts.findList(shadowOf(app).getLatestPopupWindow().getContentView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (((MenuItem) list.getAdapter().getItem(i)).getItemId() == itemId) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));
@@ -241,17 +241,6 @@ public class RandomChatTest {
             }
         }
         throw new AssertionError("no menu item " + itemId);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView l = findList(((ViewGroup) v).getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     private static int status(Message m) {

@@ -236,7 +236,7 @@ public class MessagesTest {
 
         chat.findViewById(R.id.btnMore).performClick();
         ShadowLooper.idleMainLooper();
-        ListView menu = findList(shadowOf(app).getLatestPopupWindow().getContentView());
+        ListView menu = Accounts.findList(shadowOf(app).getLatestPopupWindow().getContentView());
         int block = menu.getCount() - 1; // follow, report, block
         assertEquals(app.getString(R.string.profile_menu_block), ((MenuItem) menu.getItemAtPosition(block)).getTitle().toString());
         menu.performItemClick(menu.getAdapter().getView(block, null, menu), block, block);
@@ -409,18 +409,6 @@ public class MessagesTest {
             if (hasText(v, text)) return true;
         }
         return false;
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 
     private static boolean hasText(View v, String text) {

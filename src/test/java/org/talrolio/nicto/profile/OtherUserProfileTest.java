@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.model.CurrentUser;
@@ -134,7 +135,7 @@ public class OtherUserProfileTest {
         posts.getChildAt(0).findViewById(R.id.btnMore).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Session.findList(popup.getContentView()).performItemClick(null, 1, 1); // report user
+        Accounts.findList(popup.getContentView()).performItemClick(null, 1, 1); // report user
         Map<String, Object> last = reportSent(screen);
         assertEquals(me.getUser_id(), last.get("uid"));
         assertEquals(owner.getUser_id(), last.get("target"));

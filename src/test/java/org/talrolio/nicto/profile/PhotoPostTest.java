@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.StandIns;
 import org.talrolio.nicto.repository.remote.http.model.FmPhotoInfoResponse;
@@ -143,7 +144,7 @@ public class PhotoPostTest {
         rows.getChildAt(0).findViewById(R.id.btnMore).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Session.findList(popup.getContentView()).performItemClick(null, 0, 0); // edit
+        Accounts.findList(popup.getContentView()).performItemClick(null, 0, 0); // edit
         ShadowLooper.idleMainLooper();
 
         CreatePhotoActivity edit = (CreatePhotoActivity) Session.startNext(list);
