@@ -129,10 +129,10 @@ public final class State {
     /** What the user's sign-up sent: partner, type and push token. */
     public synchronized List<String> signUpOf(int uid) { User u = users.get(uid); return u == null ? null : List.of(str(u.partner), str(u.type), str(u.pushToken)); }
     public synchronized List<Map<String, Object>> pointHistory(int uid) { User u = users.get(uid); return u == null ? new ArrayList<>() : new ArrayList<>(u.pointHistory); }
-    /** A random-chat match through the gender filter (the chat server stand-in tells it): point_sex, as sign-in hands it out. */
+    /** A random-chat match through the gender filter (the chat server stand-in tells it): point_chat_minus, as the app takes it. */
     public synchronized void chargeGenderMatch(int uid, int partner) {
         User u = live(uid), p = live(partner);
-        if (u != null && p != null) addPoint(u, -Math.min(pointSex, u.point), H_GENDER_MATCH, "gender match with " + p.nickname);
+        if (u != null && p != null) addPoint(u, -Math.min(pointChatMinus, u.point), H_GENDER_MATCH, "gender match with " + p.nickname);
     }
     /** Whether uid has blocked other (the chat server stand-in pairs neither way then). */
     public synchronized boolean blocks(int uid, int other) { User u = users.get(uid); return u != null && u.blocks.contains(other); }

@@ -472,10 +472,10 @@ public class RandomChatTest {
         peer = new ChatPeer(chat.port(), female, "Mina", 1, -1);
         waitForPartner(female);
         assertEquals(before - ServerConfig.INSTANCE.getPointChatMinus(), CurrentUser.INSTANCE.getPoint());
-        // The server charged the gender cost that sign-in handed out, in the point history too.
-        assertEquals(200 - ServerConfig.INSTANCE.getPointSex(), rest.state().points(me));
+        // The server charged the same, so the app and the server agree; in the point history too.
+        assertEquals(CurrentUser.INSTANCE.getPoint(), rest.state().points(me));
         Map<String, Object> charged = rest.state().pointHistory(me).get(rest.state().pointHistory(me).size() - 1);
-        assertEquals(-ServerConfig.INSTANCE.getPointSex(), charged.get("value"));
+        assertEquals(-ServerConfig.INSTANCE.getPointChatMinus(), charged.get("value"));
         man.close();
     }
 

@@ -300,20 +300,28 @@ public class MessagesTest {
     }
 
     @Test
-    public void aGiftNoteShowsAsAGiftRow() throws Exception {
+    public void aGiftNoteShowsAsAGiftRowAndTheNewestRowStaysInView() throws Exception {
         JSONObject b = signUp("peer", 1);
         JSONObject a = signUp("me", 1);
         startSignedIn(a);
+        for (int i = 0; i < 12; i++) saveGiftNote(b);
         MessageDetailActivity chat = openChatFromProfile(b).get();
-        // the note a call screen saves for a gift sent
+        ListView list = chat.findViewById(R.id.lstChat);
+        // the conversation opens at its newest row
+        Accounts.until(() -> list.getCount() > 12 && list.getLastVisiblePosition() == list.getCount() - 1
+                && list.getFirstVisiblePosition() > 0);
+        saveGiftNote(b);
+        Accounts.until(() -> list.getCount() > 13 && list.getLastVisiblePosition() == list.getCount() - 1
+                && list.getAdapter().getView(list.getCount() - 1, null, list).findViewById(R.id.iv_gift) != null);
+    }
+
+    /** The note a call screen saves for a gift sent to b. */
+    private void saveGiftNote(JSONObject b) throws Exception {
         org.talrolio.nicto.model.ChatMessage note = new org.talrolio.nicto.model.ChatMessage();
         note.setUID(b.getInt("user_id"));
         note.setMsg("VIDEO__GIFT");
         note.setIsSent(true);
         RepositoryProvider.INSTANCE.provideMainLocalRepository(app).saveNote(note);
-        ListView list = chat.findViewById(R.id.lstChat);
-        Accounts.until(() -> list.getAdapter().getCount() > 0
-                && list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.iv_gift) != null);
     }
 
     // ---- helpers ----
