@@ -6,6 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SASLAuthentication;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -99,6 +107,21 @@ public final class Accounts {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             Thread.sleep(20);
         }
+    }
+
+    /** A peer's own XMPP session on the test prosody (login uid, password str_id); each message with a body goes to received. */
+    public static XMPPTCPConnection xmppPeer(int uid, String password, Consumer<Message> received) throws Exception {
+        SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
+        XMPPTCPConnection peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setServiceName("chat.service.example").setHost(System.getProperty("nicto.xmpp.host"))
+                .setPort(Integer.getInteger("nicto.xmpp.port", 5222))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        peer.addAsyncStanzaListener(stanza -> {
+            if (((Message) stanza).getBody() != null) received.accept((Message) stanza);
+        }, new StanzaTypeFilter(Message.class));
+        peer.connect();
+        peer.login(String.valueOf(uid), password);
+        return peer;
     }
 
     /** The list inside a popup (a menu's rows): the first ListView in the view's tree. */

@@ -29,12 +29,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.SASLAuthentication;
-import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.RepositoryProvider;
 import org.talrolio.nicto.StandIns;
@@ -421,18 +418,9 @@ public class VideoCallTest {
      */
     private void connectPeer() throws Exception {
         String me = CurrentUser.INSTANCE.getUid() + "@chat.service.example";
-        SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
-        peerXmpp = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setServiceName("chat.service.example").setHost("127.0.0.1").setPort(5222)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        peerXmpp.addAsyncStanzaListener(stanza -> {
-            String body = ((Message) stanza).getBody();
-            if (body != null && String.valueOf(stanza.getFrom()).startsWith(me)) {
-                peerInbox.add(JsonParser.parseString(body).getAsJsonObject());
-            }
-        }, new StanzaTypeFilter(Message.class));
-        peerXmpp.connect();
-        peerXmpp.login(String.valueOf(peer.getUid()), peerPassword);
+        peerXmpp = Accounts.xmppPeer(peer.getUid(), peerPassword, m -> {
+            if (String.valueOf(m.getFrom()).startsWith(me)) peerInbox.add(JsonParser.parseString(m.getBody()).getAsJsonObject());
+        });
     }
 
     /** One XMPP message from the peer to me over prosody. */

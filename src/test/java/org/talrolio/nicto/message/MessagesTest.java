@@ -33,12 +33,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.SASLAuthentication;
-import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -429,18 +425,9 @@ public class MessagesTest {
     }
 
     private void connectPeer(JSONObject b) throws Exception {
-        SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
-        peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setServiceName("chat.service.example").setHost("127.0.0.1").setPort(5222)
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        peer.addAsyncStanzaListener(stanza -> {
-            String body = ((Message) stanza).getBody();
-            if (body != null) {
-                try { peerInbox.add(new JSONObject(body)); } catch (org.json.JSONException e) { throw new AssertionError(body); }
-            }
-        }, new StanzaTypeFilter(Message.class));
-        peer.connect();
-        peer.login(String.valueOf(b.getInt("user_id")), b.getString("user_str_id"));
+        peer = Accounts.xmppPeer(b.getInt("user_id"), b.getString("user_str_id"), m -> {
+            try { peerInbox.add(new JSONObject(m.getBody())); } catch (org.json.JSONException e) { throw new AssertionError(m.getBody()); }
+        });
     }
 
     private static JSONObject userJson(JSONObject u) throws Exception {

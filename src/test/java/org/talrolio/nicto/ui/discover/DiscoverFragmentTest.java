@@ -15,12 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.SASLAuthentication;
-import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -158,19 +154,9 @@ public class DiscoverFragmentTest {
     }
 
     private void connectPeer(FmSigninInfo.Body b) throws Exception {
-        SASLAuthentication.unBlacklistSASLMechanism("PLAIN");
-        peer = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setServiceName("chat.service.example").setHost(System.getProperty("nicto.xmpp.host"))
-                .setPort(Integer.getInteger("nicto.xmpp.port", 5222))
-                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        peer.addAsyncStanzaListener(stanza -> {
-            String body = ((Message) stanza).getBody();
-            if (body != null) {
-                try { peerInbox.add(new JSONObject(body)); } catch (org.json.JSONException e) { throw new AssertionError(body); }
-            }
-        }, new StanzaTypeFilter(Message.class));
-        peer.connect();
-        peer.login(String.valueOf(b.getUser_id()), b.getUser_str_id());
+        peer = Accounts.xmppPeer(b.getUser_id(), b.getUser_str_id(), m -> {
+            try { peerInbox.add(new JSONObject(m.getBody())); } catch (org.json.JSONException e) { throw new AssertionError(m.getBody()); }
+        });
     }
 
     /** The next packet the peer receives, the main looper idling meanwhile. */
