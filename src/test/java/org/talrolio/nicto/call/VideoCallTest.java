@@ -25,6 +25,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
@@ -84,7 +86,7 @@ public class VideoCallTest {
     private String peerPassword;
     private XMPPTCPConnection peerXmpp;
     private final BlockingQueue<JsonObject> peerInbox = new LinkedBlockingQueue<>();
-    private ActivityController<MainActivity> mainScreen;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws IOException {
@@ -111,9 +113,10 @@ public class VideoCallTest {
         if (peerRoomClient != null) {
             room("leave", peerRoomUrl, peerRoomClient);
         }
-        // The main screen watches the process-wide database: left started, it would lay out in the next test.
-        if (mainScreen != null) {
-            mainScreen.pause().stop();
+        // Each screen the test started ends: left running, the main screen would watch the process-wide database
+        // and lay out in the next test.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            screens.get(i).close();
         }
         XmppEndPoint.Companion.getInstance().stop();
         if (peerXmpp != null) {
@@ -163,7 +166,7 @@ public class VideoCallTest {
         peer = signUp("callee", 1, 0);
         Intent profile = new Intent(app, UserDetailViewActivity.class)
                 .putExtra("user_data", peer.toJSONObject().toString()).putExtra("user_state", "normal");
-        UserDetailViewActivity host = Robolectric.buildActivity(UserDetailViewActivity.class, profile).setup().get();
+        UserDetailViewActivity host = start(UserDetailViewActivity.class, profile).get();
         host.onVideoCallBtnClick(); // the video call button (a view without an id)
         DialogFragment popup = idleForFragment(host, "");
         assertNotNull(popup);
@@ -391,14 +394,14 @@ public class VideoCallTest {
         peer = signUp("callee", 1, 0);
         connectPeer();
         shadowApp.grantPermissions(CALL_PERMISSIONS);
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        start(MainActivity.class, null);
         idleUntil(XmppEndPoint.Companion.getInstance()::isConnected);
         assertTrue(XmppEndPoint.Companion.getInstance().isConnected());
         while (shadowApp.getNextStartedActivity() != null) { }
 
         Intent profile = new Intent(app, UserDetailViewActivity.class)
                 .putExtra("user_data", peer.toJSONObject().toString()).putExtra("user_state", "normal");
-        UserDetailViewActivity host = Robolectric.buildActivity(UserDetailViewActivity.class, profile).setup().get();
+        UserDetailViewActivity host = start(UserDetailViewActivity.class, profile).get();
         host.onVideoCallBtnClick();
         DialogFragment popup = idleForFragment(host, "");
         assertNotNull(popup);
@@ -443,8 +446,7 @@ public class VideoCallTest {
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = mainScreen.get();
+        MainActivity main = start(MainActivity.class, null).get();
         main.onDiscoverMenu();
         idle(100);
         ((android.widget.CompoundButton) main.findViewById(R.id.chatTypeSwitch)).setChecked(true);
@@ -504,7 +506,7 @@ public class VideoCallTest {
         idleUntil(() -> shadowApp.peekNextStartedActivity() != null);
         Intent intent = shadowApp.getNextStartedActivity();
         assertEquals(VideoDirectResponseActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(VideoDirectResponseActivity.class, intent).setup().get();
+        return start(VideoDirectResponseActivity.class, intent).get();
     }
 
     private boolean roomClosed(int roomId) {
@@ -560,7 +562,13 @@ public class VideoCallTest {
         Intent intent = shadowApp.getNextStartedActivity();
         assertNotNull("nothing started " + type.getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return start(type, intent);
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     private void clickSendGift(android.app.Activity call) {

@@ -30,6 +30,7 @@ import org.talrolio.nicto.repository.local.LocalRepository;
 import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
 import org.talrolio.nicto.repository.remote.http.model.FmResponse;
 import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
+import org.talrolio.nicto.repository.remote.http.model.FmUserListResponse;
 import org.talrolio.nicto.ui.MainScreen;
 import org.talrolio.nicto.ui.discover.DiscoverFragment;
 import org.talrolio.nicto.ui.message.MessageFragment;
@@ -76,14 +77,17 @@ public class MainTabsTest {
         note.setKind(0);
         note.setIsSent(false);
         LocalRepository local = RepositoryProvider.INSTANCE.provideMainLocalRepository(RuntimeEnvironment.getApplication());
+        local.clearAll(); // the local database outlives a test; a new user's holds no conversation
         local.addRecent(from);
         local.saveNote(note);
 
         MainActivity activity = MainScreen.open();
-        // Rank is the first tab: the male list holds the signed-in user, from the server.
+        // Rank is the first tab: the male list opens with the server's top-rated man (other tests' users rank too).
         assertTrue(MainScreen.shown(activity) instanceof RankFragment);
         View rank = MainScreen.shown(activity).getView();
-        Accounts.until(() -> texts(rank.findViewById(R.id.rvMale)).contains(CurrentUser.INSTANCE.getShortNickname()));
+        String top = User.Companion.transform(Accounts.<FmUserListResponse>call(cb -> remote.loadTopRateUserList(
+                CurrentUser.INSTANCE.getUid(), 0, 0, 1, cb)).getResult_data().get(0)).getShortNickname();
+        Accounts.until(() -> texts(rank.findViewById(R.id.rvMale)).contains(top));
 
         Fragment talkTab = MainScreen.clickTab(activity, R.id.ivTalkMenu);
         assertTrue(talkTab instanceof TalkFragment);
