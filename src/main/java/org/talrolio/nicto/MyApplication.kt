@@ -228,7 +228,7 @@ class MyApplication : Application() {
             // Request code 0 with FLAG_ONE_SHOT means this pending intent can fire only once.
             val pendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, PendingIntent.FLAG_ONE_SHOT)
 
-            val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+            val sound = if (AppPreferences.isNotificationMsgSoundOn(this)) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) else null
 
             val notification = NotificationCompat.Builder(this, CHANNEL_ID).setSmallIcon(getNotificationIcon())
                     .setTicker(p_strMessage).setContentTitle(getString(R.string.lbl_app_name)).setContentText(p_strMessage).setAutoCancel(true)
