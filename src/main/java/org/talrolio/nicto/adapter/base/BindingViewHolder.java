@@ -32,6 +32,7 @@ public abstract class BindingViewHolder<ITEM, DATA_BINDING extends ViewDataBindi
                 Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
                 view.setVisibility(View.GONE);
             } else {
+                this.itemView.setVisibility(View.VISIBLE);
                 // A wrong item type surfaces as a ClassCastException from this call, which the
                 // catch turns into a hidden row.
                 onViewCreated(this.binding, (ITEM) item);
