@@ -98,8 +98,10 @@ public final class AudioEncoder {
                     // drops the output.
                     Intrinsics.throwNpe();
                 }
-                bufferedOutputStream.write(outData, 0, outData.length);
-                Log.e("AudioEncoder", outData.length + " bytes written");
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
+                    bufferedOutputStream.write(outData, 0, outData.length);
+                    Log.e("AudioEncoder", outData.length + " bytes written");
+                }
                 // Returns the buffer to the codec, so it must come after the copy into outData.
                 this.encoder.releaseOutputBuffer(outputBufferIndex, false);
                 outputBufferIndex = this.encoder.dequeueOutputBuffer(bufferInfo, 0);
