@@ -33,11 +33,12 @@ class AudioRecorder {
         visualizerList.add(listener)
     }
 
+    @Synchronized
     fun cancel() {
         recordTime = 0
         startTime = 0
         pausedTime = 0
-        if (state == State.RECORDING) {
+        if (state == State.RECORDING || state == State.PAUSE) {
             // The file is removed only when stopRecord reports a positive duration in seconds.
             if (stopRecord() > 0) {
                 filePath?.let { path ->
@@ -112,10 +113,16 @@ class AudioRecorder {
                             AudioFormat.ENCODING_PCM_16BIT,
                             minBufferSize)
                 }
-                // If initialization fails, bufferSize keeps its previous value, which is 0 on
-                // first use.
+                // If initialization fails, the recorder is released and recording does not start.
                 if (audioRecord!!.state == AudioRecord.STATE_INITIALIZED) {// 初始化成功
                     bufferSize = minBufferSize
+                } else {
+                    audioRecord?.release()
+                    audioRecord = null
+                    encoder?.close()
+                    encoder = null
+                    filePath?.let { File(it).delete() }
+                    return@launch
                 }
                 audioRecord?.startRecording()// 开始录音
                 startTime = System.currentTimeMillis()
@@ -133,8 +140,14 @@ class AudioRecorder {
                             // from wall-clock time.
                             pausedTime += 100
                         } else {
-                            readLen = audioRecord!!.read(buffer, 0, bufferSize)// 读取字节到缓冲区
-                            encoder?.offerEncoder(buffer)
+                            readLen = synchronized(this@AudioRecorder) {
+                                val record = audioRecord
+                                if (state != State.RECORDING || record == null) {
+                                    0
+                                } else {
+                                    record.read(buffer, 0, bufferSize).also { encoder?.offerEncoder(buffer) }// 读取字节到缓冲区
+                                }
+                            }
                             val shorts = ShortArray(buffer.size / 2) // to turn bytes to shorts as either
                             // we have to do bit shifting or wrap it in
                             // a ByteBuffer
@@ -185,6 +198,7 @@ class AudioRecorder {
         state = State.RECORDING
     }
 
+    @Synchronized
     fun stopRecord(): Int {
         try {
             if (state == State.RECORDING || state == State.PAUSE) {
