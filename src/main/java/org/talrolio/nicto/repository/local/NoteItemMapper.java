@@ -16,8 +16,8 @@ import org.talrolio.nicto.repository.local.entity.NoteEntity;
 final class NoteItemMapper implements Function<List<NoteEntity>, LiveData<List<MessageItem>>> {
     public static final NoteItemMapper INSTANCE = new NoteItemMapper();
 
-    // Item type 1 is a date header placed before the first note and whenever the day of month
-    // changes; item type 0 carries a note.
+    // Item type 1 is a date header placed before the first note and whenever the calendar day
+    // (year, month and day of month) changes; item type 0 carries a note.
     @Override
     public LiveData<List<MessageItem>> apply(List<NoteEntity> data) {
         MutableLiveData<List<MessageItem>> liveData = new MutableLiveData<>();
@@ -28,26 +28,32 @@ final class NoteItemMapper implements Function<List<NoteEntity>, LiveData<List<M
         // An empty input gives an empty list with no date header.
         List<MessageItem> noteItemList = new ArrayList<>(0);
 
-        // -1 means no note has been seen yet. Days of month run from 1 to 31, so it cannot match a
-        // real day.
+        // -1 means no note has been seen yet. dayOfMonth holds the key from dayKey, which is never
+        // -1, so it cannot match a real day.
         int dayOfMonth = -1;
         for (ChatMessage chatMsg : list) {
             if (dayOfMonth == -1) {
-                dayOfMonth = chatMsg.getCreateAt().dayOfMonth().get();
+                dayOfMonth = dayKey(chatMsg);
                 noteItemList.add(new MessageItem(1, null, chatMsg.getCreateAt().toDate()));
             }
 
             // For the first note, dayOfMonth was just set from that note, so no second header is
             // added. Example: notes on the 4th, 4th and 5th give header, note, note, header, note.
-            if (dayOfMonth != chatMsg.getCreateAt().dayOfMonth().get()) {
+            if (dayOfMonth != dayKey(chatMsg)) {
                 noteItemList.add(new MessageItem(1, null, chatMsg.getCreateAt().toDate()));
             }
 
             noteItemList.add(new MessageItem(0, chatMsg, null));
-            dayOfMonth = chatMsg.getCreateAt().dayOfMonth().get();
+            dayOfMonth = dayKey(chatMsg);
         }
 
         liveData.setValue(noteItemList);
         return liveData;
+    }
+
+    private static int dayKey(ChatMessage chatMsg) {
+        return chatMsg.getCreateAt().year().get() * 10000
+                + chatMsg.getCreateAt().monthOfYear().get() * 100
+                + chatMsg.getCreateAt().dayOfMonth().get();
     }
 }
