@@ -205,7 +205,11 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
             } else {
                 // With no callback, the request runs synchronously on the coroutine's thread. No
                 // progress task is posted and the response is discarded.
-                remoteApi.signout(cdm_id).execute()
+                try {
+                    remoteApi.signout(cdm_id).execute()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         }
     }
@@ -960,7 +964,11 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
     fun setLineBusy(nMyUid: Int, nStatus: Int) {
         GlobalScope.launch {
             // No callback and no progress task; the server's reply is discarded.
-            remoteApi.setLineBusy(nMyUid, nStatus).execute()
+            try {
+                remoteApi.setLineBusy(nMyUid, nStatus).execute()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -1109,7 +1117,11 @@ class MainRemoteDataSource(private val remoteApi: HttpService, private val uploa
     fun rejectDirectRoom(nRoomId: Int, nSenderId: Int) {
         GlobalScope.launch {
             // Rejection is sent without a callback or progress task, and its result is discarded.
-            remoteApi.rejectDirectRoom(nRoomId, nSenderId).execute()
+            try {
+                remoteApi.rejectDirectRoom(nRoomId, nSenderId).execute()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
