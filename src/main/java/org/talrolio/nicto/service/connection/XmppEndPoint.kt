@@ -192,7 +192,7 @@ class XmppEndPoint(
                 if (msg.contains("__")) {
                     val msgArray = msg.split("__")
                     msg = msgArray[0]
-                    val timestamp = msgArray[1].toLong()
+                    val timestamp = msgArray[1].toLongOrNull() ?: return@launch
                     val currentTime = DateTime.now(DateTimeZone.UTC)
                     if (abs(currentTime.millis - timestamp) > 60000) return@launch
                 }
