@@ -52,8 +52,9 @@ public final class TcpClient {
      * 接続
      */
     public final void connect() {
-        // 接続試行中の場合は無視する
-        if (TRY_TO_CONNECT == getStatus()) {
+        // 接続試行中または接続済みの場合は無視する
+        int status = getStatus();
+        if (TRY_TO_CONNECT == status || CONNECTED == status) {
             return;
         }
 
