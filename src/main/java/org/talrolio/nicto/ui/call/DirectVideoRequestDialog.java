@@ -364,7 +364,7 @@ public final class DirectVideoRequestDialog extends DialogFragment implements Me
     Intrinsics.checkParameterIsNotNull(grantResults, "grantResults");
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 11) {
-      boolean granted = true;
+      boolean granted = grantResults.length > 0;
       int i = 0;
       for (int count = grantResults.length; i < count; ++i) {
         int r = grantResults[i];
