@@ -179,6 +179,7 @@ class VideoDirectResponseActivity : AppCompatActivity(),
                 // Rings until stopRinging stops the player.
                 mAudio?.isLooping = true
                 mAudio?.setOnPreparedListener(PreparedStartListener)
+                mAudio?.start()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -306,7 +307,7 @@ class VideoDirectResponseActivity : AppCompatActivity(),
             12 -> {
                 // Accepts only when every requested permission was granted. Otherwise the call
                 // keeps ringing until rejected or timed out.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     stopRinging()
                     cancelHandler.removeMessages(0)
                     timerHandler.removeMessages(0)
