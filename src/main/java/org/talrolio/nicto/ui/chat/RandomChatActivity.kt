@@ -370,6 +370,7 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
         afd.close()
         // A new player is prepared synchronously for each connection.
         player.prepare()
+        player.setOnCompletionListener { it.release() }
         player.start()
     }
 
