@@ -573,6 +573,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
 
     fun startWaitingJob(): Boolean {
         // animate the waiting dots
+        waitingJob?.cancel()
         waitingJob = GlobalScope.launch {
             delay(300)
 
