@@ -77,11 +77,17 @@ class ItemMeAudioViewHolder(
 
                     audio.playSec = 0
                 }
-                audio.mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                audio.mediaPlayer?.setDataSource(file.absolutePath)
-                audio.mediaPlayer?.setVolume(1.0F, 1.0F)
-                audio.mediaPlayer?.prepare()
-                audio.mediaPlayer?.start()
+                try {
+                    audio.mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                    audio.mediaPlayer?.setDataSource(file.absolutePath)
+                    audio.mediaPlayer?.setVolume(1.0F, 1.0F)
+                    audio.mediaPlayer?.prepare()
+                    audio.mediaPlayer?.start()
+                } catch (e: Exception) {
+                    audio.mediaPlayer?.release()
+                    audio.mediaPlayer = null
+                    return@launch
+                }
 
                 audio.isPlaying = true
                 audio.isPause = false
