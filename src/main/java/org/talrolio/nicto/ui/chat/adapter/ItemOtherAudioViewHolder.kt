@@ -84,13 +84,20 @@ class ItemOtherAudioViewHolder(
                             audio.playingJob = null
                             audio.playSec = 0
                         }
-                        audio.mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                        audio.mediaPlayer?.setDataSource(file.absolutePath)
-                        audio.mediaPlayer?.setVolume(1f, 1f)
-                        audio.mediaPlayer?.prepare()
-                        audio.mediaPlayer?.start()
-                        audio.isPlaying = true
-                        audio.isPause = false
+                        try {
+                            audio.mediaPlayer?.setAudioStreamType(AudioManager.STREAM_MUSIC)
+                            audio.mediaPlayer?.setDataSource(file.absolutePath)
+                            audio.mediaPlayer?.setVolume(1f, 1f)
+                            audio.mediaPlayer?.prepare()
+                            audio.mediaPlayer?.start()
+                            audio.isPlaying = true
+                            audio.isPause = false
+                        } catch (e: Exception) {
+                            audio.mediaPlayer?.release()
+                            audio.mediaPlayer = null
+                            audio.isPlaying = false
+                            audio.isPause = false
+                        }
                     }
                     // Counts playback seconds into playSec, skipping paused seconds, and stops
                     // once isPlaying is false. It runs independently of the setup coroutine above.
