@@ -124,7 +124,9 @@ public final class ReceivedImageHolder extends BindingViewHolder<Message, OtherI
         Intrinsics.checkExpressionValueIsNotNull(txtNickname, "viewDataBinding.txtNickname");
         txtNickname.setText(message.getUserProfileNickname());
         otherImageItemBinding.txtNickname.setTextColor(context.getResources().getColor(message.getUserProfileGender() == 0 ? R.color.male_color : R.color.female_color));
-        // If either file is missing, imgChat is left as a previous bind set it.
+        // If either file is missing, imgChat is left empty with no click listener.
+        otherImageItemBinding.imgChat.setOnClickListener(null);
+        otherImageItemBinding.imgChat.setImageBitmap(null);
         if (!file.isFile()) {
             return;
         }
