@@ -104,7 +104,9 @@ public final class SentImageHolder extends BindingViewHolder<Message, MeImageIte
         txtTime.setText(image.getFormatedTs(context));
         File file = new File(buildImagePath(image, false));
         // The image and click listener are set only when both the full file and the thumbnail file
-        // exist. Otherwise imgChat keeps whatever a previous bind left on it.
+        // exist. Otherwise imgChat is left empty with no click listener.
+        meImageItemBinding.imgChat.setImageBitmap(null);
+        meImageItemBinding.imgChat.setOnClickListener(null);
         if (file.isFile()) {
             File thumbFile = new File(buildImagePath(image, true));
             if (thumbFile.isFile()) {
