@@ -39,7 +39,9 @@ public final class ContactsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
 
-        addContactsFragment();
+        if (savedInstanceState == null) {
+            addContactsFragment();
+        }
     }
 
     @Override
