@@ -125,16 +125,24 @@ public final class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.
          this.binding.getRoot().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               ContactsAdapter.this.listener.onItemClick(ContactViewHolder.this.getAdapterPosition(), (User)ContactsAdapter.this.items.get(ContactViewHolder.this.getAdapterPosition()));
+               int position = ContactViewHolder.this.getAdapterPosition();
+               if (position == RecyclerView.NO_POSITION) {
+                  return;
+               }
+               ContactsAdapter.this.listener.onItemClick(position, (User)ContactsAdapter.this.items.get(position));
             }
          }));
          this.binding.getRoot().setOnLongClickListener((View.OnLongClickListener)(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
-               ContactsAdapter.this.listener.onItemLongClick(ContactViewHolder.this.getAdapterPosition(), (User)ContactsAdapter.this.items.get(ContactViewHolder.this.getAdapterPosition()));
-               // Returning false leaves the long press unconsumed, so a click is also delivered
-               // when the finger lifts.
-               return false;
+               int position = ContactViewHolder.this.getAdapterPosition();
+               if (position == RecyclerView.NO_POSITION) {
+                  return true;
+               }
+               ContactsAdapter.this.listener.onItemLongClick(position, (User)ContactsAdapter.this.items.get(position));
+               // Returning true consumes the long press, so no click is delivered when the
+               // finger lifts.
+               return true;
             }
          }));
          this.mItem = user;
