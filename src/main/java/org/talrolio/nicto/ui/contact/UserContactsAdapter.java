@@ -113,15 +113,23 @@ public final class UserContactsAdapter extends RecyclerView.Adapter<UserContacts
          this.binding.getRoot().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-               UserContactsAdapter.this.listener.onItemClick(UserContactViewHolder.this.getAdapterPosition(), (User)UserContactsAdapter.this.items.get(UserContactViewHolder.this.getAdapterPosition()));
+               int position = UserContactViewHolder.this.getAdapterPosition();
+               if (position == RecyclerView.NO_POSITION) {
+                  return;
+               }
+               UserContactsAdapter.this.listener.onItemClick(position, (User)UserContactsAdapter.this.items.get(position));
             }
          }));
          this.binding.getRoot().setOnLongClickListener((View.OnLongClickListener)(new View.OnLongClickListener() {
             @Override
             public final boolean onLongClick(View view) {
-               UserContactsAdapter.this.listener.onItemLongClick(UserContactViewHolder.this.getAdapterPosition(), (User)UserContactsAdapter.this.items.get(UserContactViewHolder.this.getAdapterPosition()));
-               // Not consuming the long press lets a click follow when the finger lifts.
-               return false;
+               int position = UserContactViewHolder.this.getAdapterPosition();
+               if (position == RecyclerView.NO_POSITION) {
+                  return true;
+               }
+               UserContactsAdapter.this.listener.onItemLongClick(position, (User)UserContactsAdapter.this.items.get(position));
+               // Consuming the long press keeps a click from following when the finger lifts.
+               return true;
             }
          }));
          this.binding.setUserinfo(user);
