@@ -80,7 +80,7 @@ class MainViewModel(context: Application, mainRepository: MainRepository) : Base
             field = value
             liveGenderMale.set(field == 0)
         }
-    var liveGenderMale = ObservableBoolean(true)
+    var liveGenderMale = ObservableBoolean(liveGender == 0)
     var liveGlobal = ObservableBoolean(true)
 
     private var pollingJob: Job? = null
