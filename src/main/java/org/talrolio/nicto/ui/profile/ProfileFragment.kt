@@ -100,7 +100,7 @@ class ProfileFragment : Fragment(), ImagePicker.ImagePickerListener  {
             // The host activity is finished before SplashActivity starts, so it is no longer on
             // the back stack.
             activity?.finish()
-            startActivity(Intent(context, SplashActivity::class.java))
+            activity?.startActivity(Intent(activity, SplashActivity::class.java))
         }, {
             ProgressHelper.exit()
         })
@@ -118,7 +118,7 @@ class ProfileFragment : Fragment(), ImagePicker.ImagePickerListener  {
                 context?.let { ProgressHelper.exit() }
                 AppPreferences.clearAppSetting(context)
                 activity?.finish()
-                startActivity(Intent(context, SplashActivity::class.java))
+                activity?.startActivity(Intent(activity, SplashActivity::class.java))
             },
             {
                 context?.let {
