@@ -35,6 +35,7 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
    private final MutableLiveData<ArrayList<UseHistory>> listData;
    @NotNull
    private final MutableLiveData<Boolean> loadingEndEvent;
+   private int requestGeneration;
 
    @NotNull
    public final MutableLiveData<ArrayList<UseHistory>> getListData() {
@@ -65,8 +66,10 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
          offset = currentList.size();
       } else {
          this.listData.setValue(new ArrayList());
+         ++this.requestGeneration;
       }
 
+      final int generation = this.requestGeneration;
       // pages of 60 entries, starting after the entries already loaded
       this.mainRepository.getMainRemoteDataSource().getCashHistoryList(CurrentUser.INSTANCE.getUid(), offset, 60, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmUseHistoryResponse>() {
           @Override
@@ -79,6 +82,9 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
           @Override
           public void onSuccess(@NotNull FmUseHistoryResponse response) {
               Intrinsics.checkParameterIsNotNull(response, "response");
+              if(generation != UseHistoryViewModel.this.requestGeneration) {
+                  return;
+              }
               // A page of fewer than 60 entries ends paging. If the last page holds exactly 60,
               // the next request returns fewer, and paging ends then.
               if((response.getResult_data()).size() < 60) {
@@ -120,8 +126,10 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
          offset = currentList.size();
       } else {
          this.listData.setValue(new ArrayList());
+         ++this.requestGeneration;
       }
 
+      final int generation = this.requestGeneration;
       // pages of 60 entries, starting after the entries already loaded
       this.mainRepository.getMainRemoteDataSource().getPointHistoryList(CurrentUser.INSTANCE.getUid(), offset, 60, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmUseHistoryResponse>() {
          @Override
@@ -134,6 +142,9 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
          @Override
          public void onSuccess(@NotNull FmUseHistoryResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
+            if(generation != UseHistoryViewModel.this.requestGeneration) {
+               return;
+            }
             if((response.getResult_data()).size() < 60) {
                UseHistoryViewModel.this.getLoadingEndEvent().setValue(Boolean.valueOf(true));
             }
