@@ -147,7 +147,7 @@ public final class SignUpActivity extends AppCompatActivity {
     public final void onConfirmSignUp() {
         // Any state other than male checked maps to 1. This relies on the register button being
         // disabled until one box is checked.
-        if (gender == -1) gender = getDataBinding().cbMale.isChecked() ? 0 : 1;
+        int sendGender = gender == -1 ? (getDataBinding().cbMale.isChecked() ? 0 : 1) : gender;
         // Without a name from the intent, each tap sends what the nickname field holds now.
         String nickname = name.isEmpty() ? getDataBinding().etName.getText().toString() : name;
         obtainViewModel().signUpToServer(
@@ -156,7 +156,7 @@ public final class SignUpActivity extends AppCompatActivity {
                 email,
                 nickname,
                 photoUrl,
-                gender,
+                sendGender,
                 AppPreferences.Companion.getFcmId(this),
                 CurrentUser.INSTANCE.getRefererUser(this),
                 CurrentUser.INSTANCE.getRefererType(this));
