@@ -136,6 +136,7 @@ class SplashAuthorityActivity : SecureActivity() {
 
                                 override fun onOk(dialog: MessageDialog) {
                                     setResult(Activity.RESULT_CANCELED)
+                                    finish()
                                 }
                             })
                     })
