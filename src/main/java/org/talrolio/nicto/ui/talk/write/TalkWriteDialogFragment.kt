@@ -73,7 +73,7 @@ class TalkWriteDialogFragment: DialogFragment() {
     }
 
     private fun initViewModel() {
-        viewModel = (mParentFragment as TalkFragment).obtainViewModel()
+        viewModel = (mParentFragment as TalkFragment? ?: parentFragment as? TalkFragment)?.obtainViewModel()
     }
 
     private fun setupListeners() {
