@@ -467,13 +467,13 @@ class AppUtils {
             val EARTH_RADIUS = 6366000.0
             // Spherical law of cosines: the acos of the dot product of the two unit position
             // vectors gives the central angle, which is scaled by the radius.
-            return Math.acos(
+            return Math.acos(Math.max(-1.0, Math.min(1.0,
                 Math.cos((aLat / RADIAN_TO_DEGREE).toDouble()) * Math.cos((aLong / RADIAN_TO_DEGREE).toDouble())
                         * Math.cos((bLat / RADIAN_TO_DEGREE).toDouble()) * Math.cos((bLong / RADIAN_TO_DEGREE).toDouble())
                         + Math.cos((aLat / RADIAN_TO_DEGREE).toDouble()) * Math.sin((aLong / RADIAN_TO_DEGREE).toDouble())
                         * Math.cos((bLat / RADIAN_TO_DEGREE).toDouble()) * Math.sin((bLong / RADIAN_TO_DEGREE).toDouble())
                         + Math.sin((aLat / RADIAN_TO_DEGREE).toDouble()) * Math.sin((bLat / RADIAN_TO_DEGREE).toDouble())
-            ) * EARTH_RADIUS
+            ))) * EARTH_RADIUS
         }
 
         private fun calculateSampleSize(options: BitmapFactory.Options, reqWidth: Int, reqHeight: Int): Int {
