@@ -53,7 +53,7 @@ class BitmapHelper {
 
         private fun saveBitmapToFile(bitmap: Bitmap, format: String, saveTarget: File): Boolean {
             try {
-                val fs = FileOutputStream(saveTarget)
+                FileOutputStream(saveTarget).use { fs ->
                 // Determine the correct compressing format
                 if (format.equals("jpg", true)) {
                     // Formats other than "jpg" and "png", including "jpeg", fall through to false.
@@ -62,6 +62,7 @@ class BitmapHelper {
                     return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fs)
                 }
                 fs.close()
+                }
             } catch (e: Exception) {
                 // Default fall through
             }
