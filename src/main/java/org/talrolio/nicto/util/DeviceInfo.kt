@@ -42,7 +42,7 @@ class DeviceInfo {
                 return "wifi"
             } else {
                 val mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                if (mobileInfo.isConnected) {
+                if (mobileInfo?.isConnected == true) {
                     return "cellular"
                 }
             }
