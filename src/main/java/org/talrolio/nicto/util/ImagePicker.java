@@ -46,6 +46,7 @@ public final class ImagePicker {
     private static int cameraRequestCode;
     private static final String[] cameraPermissions;
     private static final String[] galleryPermissions;
+    private static String lastPhotoPath;
 
 
     public static final int RC_CAMERA_PERMISSIONOS = 103;
@@ -304,6 +305,7 @@ public final class ImagePicker {
         }
 
         this.currentPhotoPath = sb.append(currentPhotoFile.getPath()).append("/camera_").append(System.currentTimeMillis()).append(".jpg").toString();
+        lastPhotoPath = this.currentPhotoPath;
         File photoFile = null;
 
         try {
@@ -463,8 +465,11 @@ public final class ImagePicker {
             } else if (requestCode == cameraRequestCode) {
                 // The camera result is located through the path saved by createImageFile, not
                 // through the Intent.
-                imgUri = Uri.fromFile(new File(this.currentPhotoPath));
-                this.startCrop(imgUri);
+                String photoPath = this.currentPhotoPath != null ? this.currentPhotoPath : lastPhotoPath;
+                if (photoPath != null) {
+                    imgUri = Uri.fromFile(new File(photoPath));
+                    this.startCrop(imgUri);
+                }
             } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 this.handleCropResult(resultCode, data);
             }
