@@ -41,6 +41,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
    private final SingleLiveEvent<User> onShowVideoRequestEvent;
    private final SingleLiveEvent<User> onShowMessageEvent;
    private int talkCategory;
+   private int requestGeneration;
 
    public TalkViewModel(Application context, MainRepository mainRepository) {
       super(context, mainRepository);
@@ -156,7 +157,10 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
       if(refresh) {
          this.loadingEndEvent.setValue(Boolean.valueOf(false));
          this.talkList.setValue(new ArrayList<>());
+         ++this.requestGeneration;
       }
+
+      final int generation = this.requestGeneration;
 
       MainRemoteDataSource remoteDataSource = this.mainRepository11.getMainRemoteDataSource();
       int uid = CurrentUser.INSTANCE.getUid();
@@ -173,6 +177,9 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
          @Override
          public void onSuccess(FmTalkResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
+            if(generation != TalkViewModel.this.requestGeneration) {
+               return;
+            }
             List<FmTalkResponse.FmTalk> resultData = response.getResult_data();
             if(resultData == null) {
                Intrinsics.throwNpe();
