@@ -203,11 +203,13 @@ public class SignInFlowTest {
         assertFalse(signUp.isFinishing());
         assertEquals(-1, rest.state().uidOf(2, "taken.google@example.com"));
 
-        // The next try sends the name the field holds now.
+        // The next try sends the name the field holds now, and the gender checked now.
         ((EditText) signUp.findViewById(R.id.etName)).setText("FreeName");
+        signUp.findViewById(R.id.cbFemale).performClick();
         signUp.findViewById(R.id.tv_register).performClick();
         await("sign-up", signUp::isFinishing);
         assertTrue(rest.state().uidOf(2, "taken.google@example.com") > 0);
+        assertEquals(1, CurrentUser.INSTANCE.getSex());
     }
 
     @Test
@@ -335,6 +337,19 @@ public class SignInFlowTest {
         assertNull(findFragment(splash, TermsAgreementDialog.class));
         assertFalse(SPUtils.getInstance("login").getBoolean("is_agree_terms", false));
         assertNull(Profile.getCurrentProfile());
+    }
+
+    @Test
+    public void aDeniedRequiredPermissionAndQuitLeaveThePermissionScreen() {
+        SplashAuthorityActivity auth = Robolectric.buildActivity(SplashAuthorityActivity.class).setup().get();
+        auth.findViewById(R.id.tv_ok).performClick();
+        String[] asked = shadowOf(auth).getLastRequestedPermission().requestedPermissions;
+        int[] denied = new int[asked.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        auth.onRequestPermissionsResult(shadowOf(auth).getLastRequestedPermission().requestCode, asked, denied);
+        awaitFragment(auth, MessageDialog.class).requireView().findViewById(R.id.tvOk).performClick();
+        assertTrue(auth.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(auth).getResultCode());
     }
 
     // ---- helpers ----

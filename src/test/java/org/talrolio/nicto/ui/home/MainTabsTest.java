@@ -110,20 +110,29 @@ public class MainTabsTest {
 
     @Test
     public void aFixInTheWesternAndSouthernHemispheresReachesTheServer() throws Exception {
+        fixReachesTheServer(-34.6, -58.4);
+    }
+
+    @Test
+    public void aFixNearThePrimeMeridianReachesTheServer() throws Exception {
+        fixReachesTheServer(51.5, -0.1);
+    }
+
+    private static void fixReachesTheServer(double latitude, double longitude) throws Exception {
         String strId = MainScreen.signIn(0);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(-34.6);
-        fix.setLongitude(-58.4);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
 
         MainScreen.open();
-        Accounts.until(() -> CurrentUser.INSTANCE.getLatitude() == -34.6);
+        Accounts.until(() -> CurrentUser.INSTANCE.getLatitude() == latitude);
         FmSigninInfo.Body stored = Accounts.signInAnswer(2, strId);
-        assertEquals(-34.6, stored.getUser_latitude(), 0.001);
-        assertEquals(-58.4, stored.getUser_longitude(), 0.001);
+        assertEquals(latitude, stored.getUser_latitude(), 0.001);
+        assertEquals(longitude, stored.getUser_longitude(), 0.001);
     }
 }
