@@ -37,22 +37,22 @@ public class MainMenuBinding extends org.talrolio.nicto.databinding.ActivityMain
     }
     // views
     @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
     private final LinearLayout llRankMenu;
     @NonNull
     private final LinearLayout llTalkMenu;
     @NonNull
     private final LinearLayout llDiscoverMenu;
     @NonNull
-    private final LinearLayout llChatMenu;
-    @NonNull
-    private final ConstraintLayout clProfileMenu;
+    private final ConstraintLayout clChatMenu;
     @NonNull
     private final LinearLayout llProfileMenu;
     // listeners
-    private final android.view.View.OnClickListener mCallback2;
-    private final android.view.View.OnClickListener mCallback6;
-    private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback4;
+    private final android.view.View.OnClickListener mCallback5;
+    private final android.view.View.OnClickListener mCallback2;
+    private final android.view.View.OnClickListener mCallback3;
     private final android.view.View.OnClickListener mCallback1;
 
     public MainMenuBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -73,26 +73,26 @@ public class MainMenuBinding extends org.talrolio.nicto.databinding.ActivityMain
             , (android.widget.ImageView) bindings[9]
             , (android.widget.TextView) bindings[12]
             );
-        this.llRankMenu = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the layout tag that was used to find this view, so the tag is free for other
         // uses.
+        this.rootLayout.setTag(null);
+        this.llRankMenu = (android.widget.LinearLayout) bindings[1];
         this.llRankMenu.setTag(null);
-        this.llTalkMenu = (android.widget.LinearLayout) bindings[1];
+        this.llTalkMenu = (android.widget.LinearLayout) bindings[2];
         this.llTalkMenu.setTag(null);
-        this.llDiscoverMenu = (android.widget.LinearLayout) bindings[2];
+        this.llDiscoverMenu = (android.widget.LinearLayout) bindings[3];
         this.llDiscoverMenu.setTag(null);
-        this.llChatMenu = (android.widget.LinearLayout) bindings[3];
-        this.llChatMenu.setTag(null);
-        this.clProfileMenu = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
-        this.clProfileMenu.setTag(null);
+        this.clChatMenu = (androidx.constraintlayout.widget.ConstraintLayout) bindings[4];
+        this.clChatMenu.setTag(null);
         this.llProfileMenu = (android.widget.LinearLayout) bindings[5];
         this.llProfileMenu.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ViewClickListener(this, 4);
-        mCallback6 = new ViewClickListener(this, 5);
-        mCallback3 = new ViewClickListener(this, 2);
-        mCallback4 = new ViewClickListener(this, 3);
+        mCallback4 = new ViewClickListener(this, 4);
+        mCallback5 = new ViewClickListener(this, 5);
+        mCallback2 = new ViewClickListener(this, 2);
+        mCallback3 = new ViewClickListener(this, 3);
         mCallback1 = new ViewClickListener(this, 1);
         // Marks the first binding pass, which attaches the click listeners.
         invalidateAll();
@@ -191,11 +191,11 @@ public class MainMenuBinding extends org.talrolio.nicto.databinding.ActivityMain
 
         // Listeners are attached only on a full pass. Later variable changes leave them in place.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.llTalkMenu.setOnClickListener(mCallback1);
+            this.llRankMenu.setOnClickListener(mCallback1);
+            this.llTalkMenu.setOnClickListener(mCallback2);
             this.llDiscoverMenu.setOnClickListener(mCallback3);
-            this.llChatMenu.setOnClickListener(mCallback4);
-            this.clProfileMenu.setOnClickListener(mCallback2);
-            this.llProfileMenu.setOnClickListener(mCallback6);
+            this.clChatMenu.setOnClickListener(mCallback4);
+            this.llProfileMenu.setOnClickListener(mCallback5);
         }
     }
     // callback impls
@@ -240,7 +240,7 @@ public class MainMenuBinding extends org.talrolio.nicto.databinding.ActivityMain
 
 
 
-                    activityView.onFriendMenu();
+                    activityView.onTalkMenu();
                 }
                 break;
             }

@@ -507,7 +507,7 @@ class MainActivity: AppCompatActivity(), MessageListener {
         }
     }
 
-    fun onFriendMenu(){
+    fun onTalkMenu(){
         resetMenuIcons()
         if(supportFragmentManager.backStackEntryCount > 0){
             supportFragmentManager.popBackStack()
