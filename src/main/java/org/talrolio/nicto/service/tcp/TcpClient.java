@@ -31,7 +31,7 @@ public final class TcpClient {
 
     private final String host;
     private final int port;
-    private final ConnectionListener3 listener;
+    private final ChannelListener listener;
     private Bootstrap bootstrap;
     private final String logTag;
     private ChannelFuture connectFuture;
@@ -40,7 +40,7 @@ public final class TcpClient {
 
     private EventLoopGroup workerGroup;
 
-    private TcpClient(String host, int port, ConnectionListener3 listener) {
+    private TcpClient(String host, int port, ChannelListener listener) {
         this.host = host;
         this.port = port;
         this.listener = listener;
@@ -136,11 +136,11 @@ public final class TcpClient {
         Companion.destroy();
     }
 
-    public static final TcpClient getInstance(ConnectionListener3 l) {
+    public static final TcpClient getInstance(ChannelListener l) {
         return Companion.getInstance(l);
     }
 
-    public final ConnectionListener3 getListener() {
+    public final ChannelListener getListener() {
         return listener;
     }
 
@@ -191,10 +191,10 @@ public final class TcpClient {
             instance = null;
         }
 
-        public final TcpClient getInstance(ConnectionListener3 l) {
+        public final TcpClient getInstance(ChannelListener l) {
             TcpClient client = instance;
             if (client == null) {
-                synchronized (ConnectionListener3.class) {
+                synchronized (ChannelListener.class) {
                     String chatServerHost = ServerConfig.INSTANCE.getChatServerHost();
                     if (chatServerHost == null || chatServerHost.length() == 0) {
                         client = null;

@@ -36,7 +36,7 @@ import org.talrolio.nicto.service.tcp.message.Userinfo;
  * Netty channel callbacks for the chat socket. It turns packets into Message objects, updates
  * ChatState and forwards events to a single listener. It is a process-wide singleton.
  */
-public final class TcpClientHandler implements ConnectionListener3 {
+public final class TcpClientHandler implements ChannelListener {
     public static final Companion Companion = new Companion(null);
     /**
      * Volatile so that the unlocked first read in getInstance sees a fully built instance.

@@ -28,10 +28,8 @@ import org.talrolio.nicto.repository.remote.MainRemoteDataSource
 import org.talrolio.nicto.repository.remote.http.model.FmResponse
 import org.talrolio.nicto.repository.remote.http.model.FmUserDeailInfo
 import org.talrolio.nicto.service.tcp.ConnectionListener
-import org.talrolio.nicto.service.tcp.ConnectionListener3
 import org.talrolio.nicto.service.tcp.Packet
 import org.talrolio.nicto.service.tcp.TcpClient
-import org.talrolio.nicto.service.tcp.TcpClient.Companion as TcpClientCompanion
 import org.talrolio.nicto.service.tcp.TcpClientHandler
 import org.talrolio.nicto.service.tcp.message.Audio
 import org.talrolio.nicto.service.tcp.message.Image
@@ -331,9 +329,8 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
         logger.d("Home View Model 초기화")
         s2CHandler = TcpClientHandler.getInstance(context)
         s2CHandler?.setMainConnectHandler(this)
-        // Requires the handler singleton to exist and to implement ConnectionListener3; otherwise
-        // this throws.
-        tcpClient = TcpClientCompanion.getInstance(s2CHandler!! as ConnectionListener3)
+        // Requires the handler singleton to exist; otherwise this throws.
+        tcpClient = TcpClient.getInstance(s2CHandler!!)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -343,7 +340,7 @@ class RandomChatViewModel(context: Application, private val mainRepository: Main
         // destroyed view model.
         s2CHandler?.setMainConnectHandler(null)
 
-        TcpClientCompanion.destroy()
+        TcpClient.destroy()
         TcpClientHandler.destroy()
     }
 

@@ -4,7 +4,7 @@ import io.netty.channel.ChannelHandlerContext;
 
 import java.io.IOException;
 
-public interface ConnectionListener3 {
+public interface ChannelListener {
     /**
      * 연결완료
      */
