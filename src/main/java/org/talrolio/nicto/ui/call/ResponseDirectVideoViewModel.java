@@ -29,7 +29,7 @@ import org.talrolio.nicto.ui.base.BaseViewModel;
 public final class ResponseDirectVideoViewModel extends BaseViewModel implements LifecycleObserver {
     private final SingleLiveEvent<Object> cancelVideoCallEvent;
     private final SingleLiveEvent<Object> dataLoadingError;
-    private final MainRepository mainRepository3;
+    private final MainRepository mainRepository;
     private int roomId;
     private boolean acceptCall;
 
@@ -39,7 +39,7 @@ public final class ResponseDirectVideoViewModel extends BaseViewModel implements
         super(context, mainRepository);
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(mainRepository, "mainRepository");
-        mainRepository3 = mainRepository;
+        this.mainRepository = mainRepository;
         // Stays -1 until setRoomId is called; a 102 message only cancels the call when its content
         // parses to exactly this id.
         roomId = -1;
@@ -50,7 +50,7 @@ public final class ResponseDirectVideoViewModel extends BaseViewModel implements
 
     public final void doAcceptDirectVideoRoom(User userInfo, int i) {
         Intrinsics.checkParameterIsNotNull(userInfo, "userInfo");
-        mainRepository3.getMainRemoteDataSource()
+        mainRepository.getMainRemoteDataSource()
                 .acceptDirectRoom(CurrentUser.INSTANCE.getUid(), i, new MainRemoteDataSource.ApiCallback<FmRoomInfoResponse>() {
                     @Override
                     public void onFailure(FmResponse it) {
@@ -85,7 +85,7 @@ public final class ResponseDirectVideoViewModel extends BaseViewModel implements
         Intrinsics.checkParameterIsNotNull(mUserInfo, "mUserInfo");
         // No callback is passed, so the 102 message below is sent whether or not the server takes
         // the rejection.
-        mainRepository3.getMainRemoteDataSource().rejectDirectRoom(CurrentUser.INSTANCE.getUid(), roomId);
+        mainRepository.getMainRemoteDataSource().rejectDirectRoom(CurrentUser.INSTANCE.getUid(), roomId);
         XmppEndPoint.Companion.getInstance().sendMessage(102, mUserInfo, String.valueOf(roomId));
     }
 
@@ -143,7 +143,7 @@ public final class ResponseDirectVideoViewModel extends BaseViewModel implements
 
     public final void setLineBusy(boolean z) {
         // The remote flag is an int: true sends 1 and false sends 0.
-        mainRepository3.getMainRemoteDataSource().setLineBusy(CurrentUser.INSTANCE.getUid(), z ? 1 : 0);
+        mainRepository.getMainRemoteDataSource().setLineBusy(CurrentUser.INSTANCE.getUid(), z ? 1 : 0);
     }
 
     public final void setRoomId(int i) {

@@ -28,7 +28,7 @@ import org.talrolio.nicto.ui.base.BaseViewModel;
  */
 public final class ContactsViewModel extends BaseViewModel implements LifecycleObserver {
 
-    private final MainRepository mainRepository5;
+    private final MainRepository mainRepository;
 
     private final SingleLiveEvent<User> showUserDetailEvent = new SingleLiveEvent<>();
 
@@ -70,11 +70,11 @@ public final class ContactsViewModel extends BaseViewModel implements LifecycleO
      */
     public ContactsViewModel(Application application, MainRepository mainRepository) {
         super(application, mainRepository);
-        this.mainRepository5 = mainRepository;
-        this.recentLiveData = mainRepository5.getMainLocalDataSource().getRecentUserListLive();
-        this.friendLiveData = mainRepository5.getMainLocalDataSource().getFollowingUserListLive();
+        this.mainRepository = mainRepository;
+        this.recentLiveData = mainRepository.getMainLocalDataSource().getRecentUserListLive();
+        this.friendLiveData = mainRepository.getMainLocalDataSource().getFollowingUserListLive();
 
-        this.noteLiveData = mainRepository5.getMainLocalDataSource().getNoteInfoList();
+        this.noteLiveData = mainRepository.getMainLocalDataSource().getNoteInfoList();
     }
 
     public final LiveData<List<User>> getRecentLiveData() {
@@ -132,7 +132,7 @@ public final class ContactsViewModel extends BaseViewModel implements LifecycleO
     }
 
     public final void doRemoveAllBlock() {
-        mainRepository5.getMainRemoteDataSource()
+        mainRepository.getMainRemoteDataSource()
                 .removeAllBlockUser(CurrentUser.INSTANCE.getUid(),
                         new MainRemoteDataSource.ApiCallback<FmResponse>() {
                             @Override
@@ -145,7 +145,7 @@ public final class ContactsViewModel extends BaseViewModel implements LifecycleO
                             @Override
                             public void onSuccess(FmResponse response) {
                                 // The local block list is cleared only after the server confirms.
-                                mainRepository5.removeAllBlockFromLocal();
+                                mainRepository.removeAllBlockFromLocal();
                             }
                         });
     }
@@ -169,11 +169,11 @@ public final class ContactsViewModel extends BaseViewModel implements LifecycleO
                 sendRequestMessage(note.getUserInfo());
             }
         }
-        mainRepository5.getMainLocalDataSource().removeAllNote();
+        mainRepository.getMainLocalDataSource().removeAllNote();
     }
 
     public final void doReadAllMessage() {
-        mainRepository5.getMainLocalDataSource().setReadAllNote();
+        mainRepository.getMainLocalDataSource().setReadAllNote();
     }
 
     private void sendRequestMessage(User otherUser) {

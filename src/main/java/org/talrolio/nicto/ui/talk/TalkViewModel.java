@@ -33,7 +33,7 @@ import org.talrolio.nicto.util.LiveDataUtils;
  * arrive through ApiCallback.
  */
 public final class TalkViewModel extends BaseViewModel implements LifecycleObserver {
-   private final MainRepository mainRepository11;
+   private final MainRepository mainRepository;
    private final MutableLiveData<Boolean> loadingEndEvent;
    private final SingleLiveEvent<Object> talkCreatedEvent;
    private final SingleLiveEvent<Object> talkDeleteEvent;
@@ -47,7 +47,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
       super(context, mainRepository);
       Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(mainRepository, "mainRepository");
-      this.mainRepository11 = mainRepository;
+      this.mainRepository = mainRepository;
       this.loadingEndEvent = new MutableLiveData<>();
       this.talkCreatedEvent = new SingleLiveEvent<>();
       this.talkDeleteEvent = new SingleLiveEvent<>();
@@ -117,7 +117,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
     */
    public final void requestCreateTalk(String p_talkContent) {
       Intrinsics.checkParameterIsNotNull(p_talkContent, "p_talkContent");
-      this.mainRepository11.getMainRemoteDataSource().createTalk(CurrentUser.INSTANCE.getUid(), p_talkContent, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmResponse>() {
+      this.mainRepository.getMainRemoteDataSource().createTalk(CurrentUser.INSTANCE.getUid(), p_talkContent, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmResponse>() {
          @Override
          public void onSuccess(FmResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -133,7 +133,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
    }
 
    public final void requestDeleteTalk(int talkId) {
-      this.mainRepository11.getMainRemoteDataSource().deleteTalk(CurrentUser.INSTANCE.getUid(), talkId, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmResponse>() {
+      this.mainRepository.getMainRemoteDataSource().deleteTalk(CurrentUser.INSTANCE.getUid(), talkId, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmResponse>() {
          @Override
          public void onSuccess(FmResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -162,7 +162,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
 
       final int generation = this.requestGeneration;
 
-      MainRemoteDataSource remoteDataSource = this.mainRepository11.getMainRemoteDataSource();
+      MainRemoteDataSource remoteDataSource = this.mainRepository.getMainRemoteDataSource();
       int uid = CurrentUser.INSTANCE.getUid();
       int category = this.talkCategory;
       // The list size is the paging offset. For example, 120 loaded talks requests 60 more
