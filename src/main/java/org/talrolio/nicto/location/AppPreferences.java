@@ -28,7 +28,7 @@ public final class AppPreferences {
          * The file is looked up by name on every call. Renaming it would leave all previously
          * stored values unreachable.
          */
-        private final SharedPreferences getAppPref2(Context context) {
+        private final SharedPreferences getAppPref(Context context) {
             SharedPreferences pref = context.getSharedPreferences("app_preference", Context.MODE_PRIVATE);
             return pref;
         }
@@ -40,35 +40,35 @@ public final class AppPreferences {
             // Removes every key in this file, including login ids and the saved location, but
             // keeps the FCM token, which belongs to the device and not to the user. Getters see
             // defaults at once, and the disk write finishes later.
-            String fcmId = this.getAppPref2(context).getString("key_saved_fcm_id", null);
-            this.getAppPref2(context).edit().clear().putString("key_saved_fcm_id", fcmId).apply();
+            String fcmId = this.getAppPref(context).getString("key_saved_fcm_id", null);
+            this.getAppPref(context).edit().clear().putString("key_saved_fcm_id", fcmId).apply();
         }
 
         public final int getFavAge(Context context) {
             // -1 means no age was ever stored, and it is also the result for a null context.
-            return context != null ? this.getAppPref2(context).getInt("key_user_data_fav_age", -1) : -1;
+            return context != null ? this.getAppPref(context).getInt("key_user_data_fav_age", -1) : -1;
         }
 
         public final String getFcmId(Context context) {
             String fcmId = "";
             if (context != null) {
-                fcmId = this.getAppPref2(context).getString("key_saved_fcm_id", "");
+                fcmId = this.getAppPref(context).getString("key_saved_fcm_id", "");
             }
             return fcmId;
         }
 
         public final boolean getGPSCatchState(Context context) {
-            return context != null ? this.getAppPref2(context).getBoolean("key_phone_location_catch_state", false) : false;
+            return context != null ? this.getAppPref(context).getBoolean("key_phone_location_catch_state", false) : false;
         }
 
         public final boolean getGPSRequestState(Context context) {
-            return context != null ? this.getAppPref2(context).getBoolean("key_gps_request_state", false) : false;
+            return context != null ? this.getAppPref(context).getBoolean("key_gps_request_state", false) : false;
         }
 
         public final String getLastLoginStrID(Context context) {
             String loNoStr = "";
             if (context != null) {
-                String stored = this.getAppPref2(context).getString("key_last_login_str_id", "");
+                String stored = this.getAppPref(context).getString("key_last_login_str_id", "");
                 loNoStr = stored;
             }
 
@@ -79,17 +79,17 @@ public final class AppPreferences {
 
         public final int getLastLoginType(Context context) {
             // -1 means never set. Login type and user id share this sentinel.
-            return context != null ? this.getAppPref2(context).getInt("key_last_login_type", -1) : -1;
+            return context != null ? this.getAppPref(context).getInt("key_last_login_type", -1) : -1;
         }
 
         public final int getLastLoginUserId(Context context) {
-            return context != null ? this.getAppPref2(context).getInt("key_last_login_user_id", -1) : -1;
+            return context != null ? this.getAppPref(context).getInt("key_last_login_user_id", -1) : -1;
         }
 
         public final String getMarketLink(Context context) {
             String markerLink = "";
             if (context != null) {
-                String stored = this.getAppPref2(context).getString("key_market_link", "");
+                String stored = this.getAppPref(context).getString("key_market_link", "");
                 markerLink = stored;
             }
 
@@ -99,7 +99,7 @@ public final class AppPreferences {
         public final String getMarketWebLink(Context context) {
             String markerWebLink = "";
             if (context != null) {
-                String stored = this.getAppPref2(context).getString("key_market_web_link", "");
+                String stored = this.getAppPref(context).getString("key_market_web_link", "");
                 markerWebLink = stored;
             }
 
@@ -110,7 +110,7 @@ public final class AppPreferences {
             if (context == null) {
                 return "";
             } else {
-                String soundTitle = this.getAppPref2(context).getString("key_notification_sound", "");
+                String soundTitle = this.getAppPref(context).getString("key_notification_sound", "");
                 return soundTitle;
             }
         }
@@ -120,7 +120,7 @@ public final class AppPreferences {
          * missing key.
          */
         public final String getNotificationSoundUri(Context context) {
-            return context == null ? null : this.getAppPref2(context).getString("key_notification_sound_uri", null);
+            return context == null ? null : this.getAppPref(context).getString("key_notification_sound_uri", null);
         }
 
         public final GpsLocation getPhoneLocation(Context context) {
@@ -130,8 +130,8 @@ public final class AppPreferences {
                 // Missing keys read as 0.0, so an unsaved location comes back as (0, 0). That
                 // cannot be told apart from a real stored 0, 0. The result is non-null whenever
                 // the context is non-null.
-                float latStr = this.getAppPref2(context).getFloat("key_phone_latitude", 0.0F);
-                float lonStr = this.getAppPref2(context).getFloat("key_phone_longitude", 0.0F);
+                float latStr = this.getAppPref(context).getFloat("key_phone_latitude", 0.0F);
+                float lonStr = this.getAppPref(context).getFloat("key_phone_longitude", 0.0F);
                 return new GpsLocation(latStr, lonStr);
             }
         }
@@ -139,7 +139,7 @@ public final class AppPreferences {
         public final String getShareDeepLink(Context context) {
             String deepLink = "";
             if (context != null) {
-                String stored = this.getAppPref2(context).getString("key_share_deep_link", "");
+                String stored = this.getAppPref(context).getString("key_share_deep_link", "");
                 deepLink = stored;
             }
 
@@ -149,31 +149,31 @@ public final class AppPreferences {
         public final boolean isNotificationLightsOn(Context context) {
             // Notification switches default to true when never stored, but read as false for a
             // null context.
-            return context == null ? false : this.getAppPref2(context).getBoolean("key_notification_lights", true);
+            return context == null ? false : this.getAppPref(context).getBoolean("key_notification_lights", true);
         }
 
         public final boolean isNotificationMsgOn(Context context) {
-            return context == null ? false : this.getAppPref2(context).getBoolean("key_notification_msg", true);
+            return context == null ? false : this.getAppPref(context).getBoolean("key_notification_msg", true);
         }
 
         public final boolean isNotificationMsgSoundOn(Context context) {
-            return context == null ? false : this.getAppPref2(context).getBoolean("key_notification_msg_sound", true);
+            return context == null ? false : this.getAppPref(context).getBoolean("key_notification_msg_sound", true);
         }
 
         public final boolean isNotificationOn(Context context) {
-            return context == null ? false : this.getAppPref2(context).getBoolean("key_notification", true);
+            return context == null ? false : this.getAppPref(context).getBoolean("key_notification", true);
         }
 
         public final boolean isNotificationVibrateOn(Context context) {
-            return context == null ? false : this.getAppPref2(context).getBoolean("key_notification_vibrate", true);
+            return context == null ? false : this.getAppPref(context).getBoolean("key_notification_vibrate", true);
         }
 
         public final boolean isNotificationVideoOn(Context context) {
-            return context == null ? false : this.getAppPref2(context).getBoolean("key_notification_video", true);
+            return context == null ? false : this.getAppPref(context).getBoolean("key_notification_video", true);
         }
 
         public final boolean isNotificationVideoSoundOn(Context context) {
-            return context == null ? false : this.getAppPref2(context).getBoolean("key_notification_video_sound", true);
+            return context == null ? false : this.getAppPref(context).getBoolean("key_notification_video_sound", true);
         }
 
         /**
@@ -185,7 +185,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putInt("key_user_data_fav_age", value);
             editor.apply();
         }
@@ -195,7 +195,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putString("key_saved_fcm_id", email);
             editor.apply();
         }
@@ -205,7 +205,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_phone_location_catch_state", value);
             editor.apply();
         }
@@ -215,7 +215,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_gps_request_state", value);
             editor.apply();
         }
@@ -225,7 +225,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putString("key_last_login_str_id", strId);
             editor.apply();
         }
@@ -235,7 +235,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putInt("key_last_login_type", value);
             editor.apply();
         }
@@ -245,7 +245,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putInt("key_last_login_user_id", value);
             editor.apply();
         }
@@ -255,7 +255,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putString("key_market_link", email);
             editor.apply();
         }
@@ -265,7 +265,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putString("key_market_web_link", email);
             editor.apply();
         }
@@ -275,7 +275,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_notification", value);
             editor.apply();
         }
@@ -285,7 +285,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_notification_lights", value);
             editor.apply();
         }
@@ -295,7 +295,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_notification_msg", value);
             editor.apply();
         }
@@ -305,7 +305,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_notification_msg_sound", value);
             editor.apply();
         }
@@ -315,7 +315,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putString("key_notification_sound", title);
             editor.apply();
         }
@@ -325,7 +325,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putString("key_notification_sound_uri", title);
             editor.apply();
         }
@@ -335,7 +335,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_notification_vibrate", value);
             editor.apply();
         }
@@ -345,7 +345,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_notification_video", value);
             editor.apply();
         }
@@ -355,7 +355,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putBoolean("key_notification_video_sound", value);
             editor.apply();
         }
@@ -368,7 +368,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             // Stored as float. A double coordinate keeps only about 7 significant digits, so
             // 37.4219983 is read back near 37.421997.
             editor.putFloat("key_phone_latitude", (float) gpsLocation.getLatitude());
@@ -383,7 +383,7 @@ public final class AppPreferences {
                 return;
             }
 
-            SharedPreferences.Editor editor = this.getAppPref2(context).edit();
+            SharedPreferences.Editor editor = this.getAppPref(context).edit();
             editor.putString("key_share_deep_link", link);
             editor.apply();
         }

@@ -76,7 +76,7 @@ class DirectVideoViewModel(context:Application,
     /** Call count time */
     var duration: Long = 0
 
-    private fun sendThumbsUp2() {
+    private fun sendThumbsUp() {
         /**
          * 인덱스 106번으로 엄지척 메시지를 전송함
          */
@@ -451,6 +451,6 @@ class DirectVideoViewModel(context:Application,
             return
         }
 
-        sendThumbsUp2()
+        sendThumbsUp()
     }
 }

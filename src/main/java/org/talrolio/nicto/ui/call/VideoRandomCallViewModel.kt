@@ -105,7 +105,7 @@ class VideoRandomCallViewModel(
         val newUID = userInfo.uid
     }
 
-    private fun acceptDirectRoom2(user: User, roomID : Int) {
+    private fun acceptDirectRoom(user: User, roomID : Int) {
         val that = this@VideoRandomCallViewModel
         repository.mainRemoteDataSource.acceptDirectRoom(CurrentUser.uid,
             roomID, object : MainRemoteDataSource.ApiCallback<FmRoomInfoResponse> {
@@ -298,14 +298,14 @@ class VideoRandomCallViewModel(
                 that.onErrorInApiEvent.call()
                 Logger.d("채팅 완료처리 실패")
                 // The incoming call is accepted even when closing the random room failed.
-                acceptDirectRoom2(incomingCallUser!!, incomingCallRoomId)
+                acceptDirectRoom(incomingCallUser!!, incomingCallRoomId)
             }
 
             override fun onSuccess(response: FmPointResponse) {
                 apiLoading.set(false)
                 CurrentUser.point = response.result_data.point
                 Logger.d("채팅 완료처리 성공")
-                acceptDirectRoom2(incomingCallUser!!, incomingCallRoomId)
+                acceptDirectRoom(incomingCallUser!!, incomingCallRoomId)
             }
         })
     }
@@ -394,7 +394,7 @@ class VideoRandomCallViewModel(
         XmppEndPoint.getInstance().randomVideo = false
         XmppEndPoint.getInstance().setMessageReading(false, null)
 
-        // The session is cleared only for type 0, so a type 2 session set by acceptDirectRoom2 is
+        // The session is cleared only for type 0, so a type 2 session set by acceptDirectRoom is
         // kept after this screen closes.
         if(RoomSession.instance.type == 0) {
             RoomSession.clear()
