@@ -57,7 +57,7 @@ import org.talrolio.nicto.databinding.CallScreenBindingImpl;
 import org.talrolio.nicto.databinding.PhotoDetailBindingImpl;
 import org.talrolio.nicto.databinding.MessageDetailBindingImpl;
 import org.talrolio.nicto.databinding.MyPhotoListBindingImpl;
-import org.talrolio.nicto.databinding.PhotoDetailBindingImpl2;
+import org.talrolio.nicto.databinding.ActivityPhotoDetailBindingImpl;
 import org.talrolio.nicto.databinding.ActivityRandomChatBinding;
 import org.talrolio.nicto.databinding.ActivitySettingBindingImpl;
 import org.talrolio.nicto.databinding.ActivitySettingNotificationBindingImpl;
@@ -182,10 +182,10 @@ public class GeneratedDataBinderMapper extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_my_photo_list is invalid. Received: " + tag);
       }
       case 7: {
-        // This layout builds PhotoDetailBindingImpl2, while view_photo_detail (id 55) builds
+        // This layout builds ActivityPhotoDetailBindingImpl, while view_photo_detail (id 55) builds
         // PhotoDetailBindingImpl. The two class names are easy to swap when editing these cases.
         if ("layout/activity_photo_detail_0".equals(tag)) {
-          return new PhotoDetailBindingImpl2(component, view);
+          return new ActivityPhotoDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_photo_detail is invalid. Received: " + tag);
       }

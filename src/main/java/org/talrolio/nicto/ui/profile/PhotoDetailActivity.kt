@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.talrolio.nicto.R
-import org.talrolio.nicto.databinding.PhotoDetailBinding2
+import org.talrolio.nicto.databinding.ActivityPhotoDetailBinding
 import org.talrolio.nicto.model.CurrentUser.INSTANCE as CurrentUser
 import org.talrolio.nicto.model.Photo
 import org.talrolio.nicto.model.User
@@ -28,8 +28,8 @@ import org.talrolio.nicto.ui.profile.photo.PhotoDetailAdapter
  */
 class PhotoDetailActivity : AppCompatActivity(), PhotoDetailAdapter.PhotoDetailListener {
 
-    private val dataBinding: PhotoDetailBinding2 by lazy {
-        DataBindingUtil.setContentView<PhotoDetailBinding2>(this, R.layout.activity_photo_detail)
+    private val dataBinding: ActivityPhotoDetailBinding by lazy {
+        DataBindingUtil.setContentView<ActivityPhotoDetailBinding>(this, R.layout.activity_photo_detail)
     }
 
     private lateinit var photo: Photo

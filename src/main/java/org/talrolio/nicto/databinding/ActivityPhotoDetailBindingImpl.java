@@ -15,7 +15,7 @@ import org.talrolio.nicto.ui.profile.PhotoViewModel;
  * Binds the photo detail layout. It fills the comment list from the view model and sends btnSend
  * clicks to the main view's onSendCommentClick.
  */
-public class PhotoDetailBindingImpl2 extends PhotoDetailBinding2 implements org.talrolio.nicto.callback.ViewClickListener.ClickCallback {
+public class ActivityPhotoDetailBindingImpl extends ActivityPhotoDetailBinding implements org.talrolio.nicto.callback.ViewClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,11 +37,11 @@ public class PhotoDetailBindingImpl2 extends PhotoDetailBinding2 implements org.
     @Nullable
     private final android.view.View.OnClickListener mCallback9;
 
-    public PhotoDetailBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityPhotoDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 slots cover the highest index, 7.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PhotoDetailBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPhotoDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot: detailCommentList, registered at index 0.
         super(bindingComponent, root, 1
             , (com.google.android.material.appbar.AppBarLayout) bindings[3]

@@ -21,7 +21,7 @@ import org.talrolio.nicto.ui.profile.PhotoViewModel;
  * Base type for the photo detail layout. It exposes the views that have ids and holds the two
  * variables, which only subclass setters write.
  */
-public abstract class PhotoDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityPhotoDetailBinding extends ViewDataBinding {
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appbar;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class PhotoDetailBinding2 extends ViewDataBinding {
     protected PhotoDetailActivity mMainView;
     protected PhotoViewModel mViewModel;
 
-    protected PhotoDetailBinding2(Object _bindingComponent, View _root,
+    protected ActivityPhotoDetailBinding(Object _bindingComponent, View _root,
          int _localFieldCount,
          com.google.android.material.appbar.AppBarLayout appbar,
          ImageButton btnSend,
@@ -76,14 +76,14 @@ public abstract class PhotoDetailBinding2 extends ViewDataBinding {
         return mViewModel;
     }
     @NonNull
-    public static PhotoDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ActivityPhotoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates with no parent and does not attach, the same as passing null and false.
      */
     @NonNull
-    public static PhotoDetailBinding2 inflate(@NonNull LayoutInflater inflater) {
+    public static ActivityPhotoDetailBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     /**
@@ -91,24 +91,24 @@ public abstract class PhotoDetailBinding2 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static PhotoDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (PhotoDetailBinding2)ViewDataBinding
+    public static ActivityPhotoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+        return (ActivityPhotoDetailBinding)ViewDataBinding
             .inflateInternal(inflater, R.layout.activity_photo_detail, null, false, bindingComponent);
     }
     @Deprecated
     @NonNull
-    public static PhotoDetailBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (PhotoDetailBinding2)ViewDataBinding
+    public static ActivityPhotoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+        return (ActivityPhotoDetailBinding)ViewDataBinding
             .inflateInternal(inflater, R.layout.activity_photo_detail, root, attachToRoot, bindingComponent);
     }
     /**
      * Uses the default component. The result is cast to this type for activity_photo_detail.
      */
-    public static PhotoDetailBinding2 bind(@NonNull View view) {
+    public static ActivityPhotoDetailBinding bind(@NonNull View view) {
         return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static PhotoDetailBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (PhotoDetailBinding2)bind(bindingComponent, view, R.layout.activity_photo_detail);
+    public static ActivityPhotoDetailBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+        return (ActivityPhotoDetailBinding)bind(bindingComponent, view, R.layout.activity_photo_detail);
     }
 }
