@@ -49,8 +49,8 @@ public final class ImagePicker {
     private static String lastPhotoPath;
 
 
-    public static final int RC_CAMERA_PERMISSIONOS = 103;
-    public static final int RC_GALLERY_PERMISSIONOS = 102;
+    public static final int RC_CAMERA_PERMISSION = 103;
+    public static final int RC_GALLERY_PERMISSION = 102;
     public static final Companion Companion;
 
     /**
@@ -322,7 +322,7 @@ public final class ImagePicker {
      * Opens the camera if the camera permission is granted; otherwise requests it,
      * showing the configured rationale message if one was set.
      */
-    @AfterPermissionGranted(103)
+    @AfterPermissionGranted(RC_CAMERA_PERMISSION)
     public final void checkCameraPermissions() {
         AppCompatActivity currentActivity = this.activity;
         if (currentActivity == null) {
@@ -357,7 +357,7 @@ public final class ImagePicker {
                 perms = cameraPermissions;
                 // The permission array is copied and passed as varargs, so the static array is
                 // never handed out.
-                EasyPermissions.requestPermissions(hostFragment, message, 103, Arrays.copyOf(perms, perms.length));
+                EasyPermissions.requestPermissions(hostFragment, message, RC_CAMERA_PERMISSION, Arrays.copyOf(perms, perms.length));
             } else {
                 AppCompatActivity hostActivity = this.activity;
                 if (hostActivity == null) {
@@ -378,7 +378,7 @@ public final class ImagePicker {
                 }
 
                 perms = cameraPermissions;
-                EasyPermissions.requestPermissions(requestingActivity, message, 103, Arrays.copyOf(perms, perms.length));
+                EasyPermissions.requestPermissions(requestingActivity, message, RC_CAMERA_PERMISSION, Arrays.copyOf(perms, perms.length));
             }
         }
 
@@ -388,7 +388,7 @@ public final class ImagePicker {
      * Opens the gallery if the storage permission is granted; otherwise requests it,
      * showing the configured rationale message if one was set.
      */
-    @AfterPermissionGranted(102)
+    @AfterPermissionGranted(RC_GALLERY_PERMISSION)
     public final void checkGalleryPermissions() {
         AppCompatActivity currentActivity = this.activity;
         if (currentActivity == null) {
@@ -421,7 +421,7 @@ public final class ImagePicker {
                 }
 
                 perms = galleryPermissions;
-                EasyPermissions.requestPermissions(hostFragment, message, 102, Arrays.copyOf(perms, perms.length));
+                EasyPermissions.requestPermissions(hostFragment, message, RC_GALLERY_PERMISSION, Arrays.copyOf(perms, perms.length));
             } else {
                 AppCompatActivity hostActivity = this.activity;
                 if (hostActivity == null) {
@@ -442,7 +442,7 @@ public final class ImagePicker {
                 }
 
                 perms = galleryPermissions;
-                EasyPermissions.requestPermissions(requestingActivity, message, 102, Arrays.copyOf(perms, perms.length));
+                EasyPermissions.requestPermissions(requestingActivity, message, RC_GALLERY_PERMISSION, Arrays.copyOf(perms, perms.length));
             }
         }
 

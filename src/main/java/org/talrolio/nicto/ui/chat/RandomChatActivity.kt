@@ -745,7 +745,7 @@ class RandomChatActivity : AppCompatActivity(), AudioVolumeListener, ImagePicker
         // Only users with sex 0 are checked. They need at least twice pointChatMinus points; with
         // 10 per unit that means 20.
         if (CurrentUser.point < ServerConfig.pointChatMinus * 2 && CurrentUser.sex == 0) {
-            PointLackDialog.Companion.newInstance(2, object: PointLackDialog.OnShopListener {
+            PointLackDialog.Companion.newInstance(PointLackDialog.VIDEO_CALL_POINT_NEED, object: PointLackDialog.OnShopListener {
                 override fun onShowShop() {
                     startActivity(Intent(this@RandomChatActivity, ShopActivity::class.java))
                 }

@@ -149,7 +149,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     if (CurrentUser.INSTANCE.getPoint() < ServerConfig.INSTANCE.getPointChatMinus() * 2
         && CurrentUser.INSTANCE.getSex() == 0) {
 
-      PointLackDialog pointLackDialog = PointLackDialog.Companion.newInstance(2,
+      PointLackDialog pointLackDialog = PointLackDialog.Companion.newInstance(PointLackDialog.VIDEO_CALL_POINT_NEED,
           new PointLackDialog.OnShopListener() {
             @Override
             public void onShowShop() {

@@ -156,7 +156,7 @@ public final class NotificationSettingActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a successful result (-1 is RESULT_OK) for request code 1, the code onSelectRingtone
         // starts the picker with, is handled; cancelling leaves the stored sound untouched.
-        if (resultCode == -1 && requestCode == 1) {
+        if (resultCode == RESULT_OK && requestCode == RC_SELECT_RINGTONE) {
             Uri pickedUri;
             if (data != null) {
                 pickedUri = (Uri) data.getParcelableExtra("android.intent.extra.ringtone.PICKED_URI");
@@ -220,7 +220,7 @@ public final class NotificationSettingActivity extends AppCompatActivity {
                 (Parcelable) (notificationSoundUri == null || notificationSoundUri.length() == 0
                         ? null : Uri.parse(notificationSoundUri)));
         // Request code 1 must match the check in onActivityResult, or the picked sound is ignored.
-        this.startActivityForResult(intent, 1);
+        this.startActivityForResult(intent, RC_SELECT_RINGTONE);
     }
 
     @Override

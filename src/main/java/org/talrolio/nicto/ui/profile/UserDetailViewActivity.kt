@@ -378,7 +378,7 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
         // Only users with sex 0 are gated. A video call needs twice pointChatMinus, for example 20
         // points when it is 10. The point check runs before the user check.
         if (CurrentUser.point < ServerConfig.pointChatMinus * 2 && CurrentUser.sex == 0) {
-            PointLackDialog.Companion.newInstance(2, object : PointLackDialog.OnShopListener {
+            PointLackDialog.Companion.newInstance(PointLackDialog.VIDEO_CALL_POINT_NEED, object : PointLackDialog.OnShopListener {
                 override fun onShowShop() {
                     startActivity(Intent(this@UserDetailViewActivity, ShopActivity::class.java))
                 }
@@ -392,7 +392,7 @@ class UserDetailViewActivity : AppCompatActivity(), AppBarLayout.OnOffsetChanged
     fun onMessageBtnClick() {
         // The same gate applies to messages, with a single pointMsg as the threshold.
         if (CurrentUser.point < ServerConfig.pointMsg && CurrentUser.sex == 0) {
-            PointLackDialog.Companion.newInstance(1, object : PointLackDialog.OnShopListener {
+            PointLackDialog.Companion.newInstance(PointLackDialog.SEND_MESSAGE_POINT_NEED, object : PointLackDialog.OnShopListener {
                 override fun onShowShop() {
                     startActivity(Intent(this@UserDetailViewActivity, ShopActivity::class.java))
                 }
