@@ -183,10 +183,10 @@ class XmppEndPoint(
                 if (!reading) {
                     app?.showXmppNotification(p_pkt.content)
                 }
-            } else if (p_pkt.type == 107) {
+            } else if (p_pkt.type == ChatMessage.Type_Msg_Delete) {
                 localRepository?.removeNote(p_pkt.fromUser.uid)
             }
-            else if (p_pkt.type == 100) {
+            else if (p_pkt.type == ChatMessage.Type_VideoChat_Request) {
                 var msg = p_pkt.content
                 // A "__" suffix carries the sender's timestamp; requests older than a minute are dropped
                 if (msg.contains("__")) {
@@ -203,7 +203,7 @@ class XmppEndPoint(
                 } catch (e: NumberFormatException) {
                 }
                 if (localRepository?.isBlockUser(p_pkt.fromUser.uid) == true) {
-                    getInstance().sendMessage(102, p_pkt.fromUser, "$roomId###block")
+                    getInstance().sendMessage(ChatMessage.Type_VideoChat_Reject, p_pkt.fromUser, "$roomId###block")
                     return@launch
                 }
                 val reading = messageReading && messageReadingPeerUser?.uid == p_pkt.fromUser.uid
@@ -217,11 +217,11 @@ class XmppEndPoint(
                 localRepository?.addRecent(p_pkt.fromUser)
 
                 if (!AppPreferences.isNotificationOn(app) || !AppPreferences.isNotificationVideoOn(app)) {
-                    getInstance().sendMessage(102, p_pkt.fromUser, roomStr)
+                    getInstance().sendMessage(ChatMessage.Type_VideoChat_Reject, p_pkt.fromUser, roomStr)
                 }
                 // During a random call the call screen asks the user (IncomingCallDialogFragment).
                 else if (getInstance().directVideo && !getInstance().randomVideo) {
-                    getInstance().sendMessage(102, p_pkt.fromUser, roomStr)
+                    getInstance().sendMessage(ChatMessage.Type_VideoChat_Reject, p_pkt.fromUser, roomStr)
                     app?.showXmppNotification(
                         String.format(
                             app!!.getString(R.string.video_35),

@@ -46,7 +46,7 @@ class RequestDirectVideoViewModel(context: Application,
             return
 
         // 메시지 전송 (요청 취소)
-        XmppEndPoint.getInstance().sendMessage(102, userInfo, RoomSession.instance.id.toString())
+        XmppEndPoint.getInstance().sendMessage(ChatMessage.Type_VideoChat_Reject, userInfo, RoomSession.instance.id.toString())
 
         // 정보 전송
         mainRepository.mainRemoteDataSource.closeEmptyDirectRoom(CurrentUser.uid, RoomSession.instance.id)
@@ -77,7 +77,7 @@ class RequestDirectVideoViewModel(context: Application,
                 else{
                     // 영상통화 요청
                     val content = "${RoomSession.instance.id}#${0}__${DateTime.now(DateTimeZone.UTC).millis}"
-                    val isSent = XmppEndPoint.getInstance().sendMessage(100, userInfo, content)
+                    val isSent = XmppEndPoint.getInstance().sendMessage(ChatMessage.Type_VideoChat_Request, userInfo, content)
                     if (isSent)
                     {
                         // 성공일경우 DB에 기록

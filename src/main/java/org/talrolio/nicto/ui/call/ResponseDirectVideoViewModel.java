@@ -69,7 +69,7 @@ public final class ResponseDirectVideoViewModel extends BaseViewModel implements
 
                         // Type 101 tells the other user the call was accepted and carries the
                         // session's room id as text.
-                        XmppEndPoint.Companion.getInstance().sendMessage(101,
+                        XmppEndPoint.Companion.getInstance().sendMessage(ChatMessage.Type_VideoChat_Accept,
                                 userInfo, String.valueOf(RoomSession.Companion.getInstance().getId())
                         );
                         getOnStartVideoCallEvent().call();
@@ -86,7 +86,7 @@ public final class ResponseDirectVideoViewModel extends BaseViewModel implements
         // No callback is passed, so the 102 message below is sent whether or not the server takes
         // the rejection.
         mainRepository.getMainRemoteDataSource().rejectDirectRoom(CurrentUser.INSTANCE.getUid(), roomId);
-        XmppEndPoint.Companion.getInstance().sendMessage(102, mUserInfo, String.valueOf(roomId));
+        XmppEndPoint.Companion.getInstance().sendMessage(ChatMessage.Type_VideoChat_Reject, mUserInfo, String.valueOf(roomId));
     }
 
     public final SingleLiveEvent<Object> getOnCancelVideoCallEvent() {
@@ -125,7 +125,7 @@ public final class ResponseDirectVideoViewModel extends BaseViewModel implements
     public final void onMessage(ChatMessage it) {
         Intrinsics.checkParameterIsNotNull(it, "p_pkt");
         // Type 102 carries the id of the room whose call was ended
-        if (it.getType() == 102) {
+        if (it.getType() == ChatMessage.Type_VideoChat_Reject) {
             Integer idx = StringsKt.toIntOrNull(it.getContent());
             // Content that is not a number gives null and is ignored, as is a cancel for any other
             // room.

@@ -178,7 +178,7 @@ public final class ContactsViewModel extends BaseViewModel implements LifecycleO
 
     private void sendRequestMessage(User otherUser) {
         // Sends code 107 with an empty body; false means the message was not sent.
-        boolean resultSend = XmppEndPoint.Companion.getInstance().sendMessage(107, otherUser, "");
+        boolean resultSend = XmppEndPoint.Companion.getInstance().sendMessage(ChatMessage.Type_Msg_Delete, otherUser, "");
         if (!resultSend) {
             getToastMessage().setValue(R.string.video_33);
         }

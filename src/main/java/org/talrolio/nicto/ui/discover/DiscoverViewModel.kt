@@ -81,7 +81,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
         val message = User()
         message.uid = uid
 
-        if (!XmppEndPoint.getInstance().sendMessage(110, message, roomId.toString())) {
+        if (!XmppEndPoint.getInstance().sendMessage(ChatMessage.Type_VideoChat_Random_Reject, message, roomId.toString())) {
             // The toast is posted on Main because callers include coroutines on background
             // dispatchers, and LiveData.value must be set on the main thread.
             GlobalScope.launch(Dispatchers.Main) {
@@ -116,7 +116,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
         // from the peer can then complete the match.
         RoomSession.instance.randomMyAccept = true
 
-        if (!XmppEndPoint.getInstance().sendMessage(109, message, roomId.toString())) {
+        if (!XmppEndPoint.getInstance().sendMessage(ChatMessage.Type_VideoChat_Random_Accept, message, roomId.toString())) {
             GlobalScope.launch(Dispatchers.Main) {
                 toastMessage.value = R.string.video_33
             }
@@ -190,7 +190,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
                             val message = User()
                             message.uid = peerUid
 
-                            if (!XmppEndPoint.getInstance().sendMessage(108, message, roomId.toString())) {
+                            if (!XmppEndPoint.getInstance().sendMessage(ChatMessage.Type_VideoChat_Random_Match, message, roomId.toString())) {
                                 GlobalScope.launch(Dispatchers.Main) {
                                     toastMessage.value = R.string.video_33
                                 }
@@ -261,7 +261,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
 
     fun onMessage(packet: ChatMessage) {
         when (packet.type) {
-            108 -> { // 채팅방을 만든사람에게 이용자정보 회신
+            ChatMessage.Type_VideoChat_Random_Match -> { // 채팅방을 만든사람에게 이용자정보 회신
                 // The timer is cancelled before the chatStatus and room checks, so any 108 packet
                 // stops the 15 s creator timer, even one that is then ignored.
                 creatorWaitingJob?.cancel()
@@ -305,7 +305,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
                     cancelSearch()
                 }
             }
-            109 -> { // 공동참여자가 영상화상채팅을 승낙한경우
+            ChatMessage.Type_VideoChat_Random_Accept -> { // 공동참여자가 영상화상채팅을 승낙한경우
                 matchWaitingJob?.cancel()
                 matchWaitingJob = null
 
@@ -332,7 +332,7 @@ class DiscoverViewModel(context: Application, mainRepository: MainRepository) : 
                     isSearchingFinish.set(false)
                 }
             }
-            110 -> { // 공동참여자가 영상화상채팅을 거절한경우
+            ChatMessage.Type_VideoChat_Random_Reject -> { // 공동참여자가 영상화상채팅을 거절한경우
                 matchWaitingJob?.cancel()
                 matchWaitingJob = null
 

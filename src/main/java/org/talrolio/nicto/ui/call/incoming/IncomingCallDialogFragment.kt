@@ -121,7 +121,7 @@ class IncomingCallDialogFragment : DialogFragment(), MessageListener {
     }
 
     override fun onMessage(p_pkt: ChatMessage) {
-        if(p_pkt.type == 102){
+        if(p_pkt.type == ChatMessage.Type_VideoChat_Reject){
             // Content is "roomId", as the callers send it, or "roomId__timestampMillis"; stale or
             // other-room messages are ignored
             val body = p_pkt.content
