@@ -113,7 +113,7 @@ public final class DirectVideoRequestDialog extends DialogFragment implements Me
 
     final RequestDirectVideoViewModel model = obtainViewModel();
     this.getLifecycle().addObserver((LifecycleObserver) model);
-    LifecycleOwner lifecycleOwner = (LifecycleOwner)this;
+    LifecycleOwner lifecycleOwner = this;
 
     User user;
     UiMessagesKt.setupStrToast(this, lifecycleOwner, model.getToastStrMessage(), 0);

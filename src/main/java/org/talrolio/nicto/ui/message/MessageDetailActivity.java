@@ -22,7 +22,6 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -171,9 +170,9 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
   private final void setupViewModel() {
     final MessageViewModel viewModel = this.obtainViewModel();
     this.getLifecycle().addObserver((LifecycleObserver) viewModel);
-    UiMessagesKt.setupToast(viewModel.getContext(), (LifecycleOwner) this,
+    UiMessagesKt.setupToast(viewModel.getContext(), this,
         viewModel.getToastMessage(), 1);
-    UiMessagesKt.setupStrToast(viewModel.getContext(), (LifecycleOwner) this,
+    UiMessagesKt.setupStrToast(viewModel.getContext(), this,
         viewModel.getToastStrMessage(), 1);
     this.messageListAdapter = new MessageAdapter((Context) this, (List) (new ArrayList()), (MessageAdapter.OnImageClickListener) (new MessageAdapter.OnImageClickListener() {
       @Override
@@ -187,11 +186,11 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     }));
     // Every observer here is tied to this lifecycle, so LiveData stops delivering after onDestroy.
     viewModel.getUserInfo(this.userId)
-        .observe((LifecycleOwner) this, (Observer) (new UserInfoObserver(viewModel, this)));
+        .observe(this, (Observer) (new UserInfoObserver(viewModel, this)));
     viewModel.getOnShowShopEvent()
-        .observe((LifecycleOwner) this, (Observer) (new ShopEventObserver(viewModel, this)));
+        .observe(this, (Observer) (new ShopEventObserver(viewModel, this)));
     viewModel.getOnShowVideoRequestEvent()
-        .observe((LifecycleOwner) this, (Observer) (new Observer<User>() {
+        .observe(this, (Observer) (new Observer<User>() {
           @Override
           public final void onChanged(User it) {
             if (it == null) {
@@ -201,7 +200,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
             MessageDetailActivity.this.showVideoRequest(it);
           }
         }));
-    viewModel.getOnBlockUserEvent().observe((LifecycleOwner) this, (Observer) (new Observer<Object>() {
+    viewModel.getOnBlockUserEvent().observe(this, (Observer) (new Observer<Object>() {
       @Override
       public final void onChanged(Object value) {
         MessageDetailActivity.this.onCloseView();
@@ -210,7 +209,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     }));
     // Until this LiveData delivers, following stays false and the more menu offers Follow.
     viewModel.isFollowing(this.userId)
-        .observe((LifecycleOwner) this, (Observer) (new Observer<Boolean>() {
+        .observe(this, (Observer) (new Observer<Boolean>() {
           @Override
           public final void onChanged(Boolean it) {
             if (it == null) {
@@ -639,12 +638,12 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     // Observers for the old userId are removed before userId changes, because the old id is needed
     // to find those LiveData instances. Otherwise the old conversation would keep feeding the
     // cleared adapter.
-    viewModel.getUserInfo(this.userId).removeObservers((LifecycleOwner) this);
+    viewModel.getUserInfo(this.userId).removeObservers(this);
     viewModel = this.messageViewModel;
     if (viewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("messageViewModel");
     }
-    viewModel.getMessageList(this.userId).removeObservers((LifecycleOwner) this);
+    viewModel.getMessageList(this.userId).removeObservers(this);
     this.userId = newUserId;
     MessageAdapter adapter = this.messageListAdapter;
     if (adapter == null) {
@@ -658,7 +657,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     }
     // Unlike UserInfoObserver, this observer only refreshes the header and the adapter's target
     // user. userInfo and the one-time setup are left as they were.
-    viewModel.getUserInfo(this.userId).observe((LifecycleOwner) this, (Observer) (new Observer() {
+    viewModel.getUserInfo(this.userId).observe(this, (Observer) (new Observer() {
       @Override
       public final void onChanged(Object value) {
         this.onChanged((User) value);
@@ -680,7 +679,7 @@ public final class MessageDetailActivity extends AppCompatActivity implements Me
     if (viewModel == null) {
       Intrinsics.throwUninitializedPropertyAccessException("messageViewModel");
     }
-    viewModel.getMessageList(this.userId).observe((LifecycleOwner) this, (Observer) (new Observer() {
+    viewModel.getMessageList(this.userId).observe(this, (Observer) (new Observer() {
       @Override
       public final void onChanged(Object value) {
         this.onChanged((List<MessageItem>) value);

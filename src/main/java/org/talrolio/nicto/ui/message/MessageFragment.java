@@ -17,7 +17,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +84,7 @@ public final class MessageFragment extends Fragment implements MessageListener {
             }
         });
 
-        viewModel.getOnShowUserDetailEvent().observe((LifecycleOwner) this, new Observer<User>() {
+        viewModel.getOnShowUserDetailEvent().observe(this, new Observer<User>() {
             @Override
             public final void onChanged(User user) {
                 if (user != null) {
@@ -94,9 +93,9 @@ public final class MessageFragment extends Fragment implements MessageListener {
             }
         });
 
-        viewModel.getOnShowShopEvent().observe((LifecycleOwner) this, new ContactsShopEventObserver(viewModel, this));
+        viewModel.getOnShowShopEvent().observe(this, new ContactsShopEventObserver(viewModel, this));
 
-        viewModel.getOnShowVideoRequestEvent().observe((LifecycleOwner) this, new Observer<User>() {
+        viewModel.getOnShowVideoRequestEvent().observe(this, new Observer<User>() {
             @Override
             public final void onChanged(User user) {
                 if (user != null) {
@@ -105,7 +104,7 @@ public final class MessageFragment extends Fragment implements MessageListener {
             }
         });
 
-        viewModel.getOnShowMessageEvent().observe((LifecycleOwner) this, new Observer<User>() {
+        viewModel.getOnShowMessageEvent().observe(this, new Observer<User>() {
             @Override
             public final void onChanged(User user) {
                 if (user != null) {

@@ -92,7 +92,7 @@ public final class SettingActivity extends SecureActivity {
     SettingViwModel viewModel = this.obtainViewModel();
     this.getLifecycle().addObserver((LifecycleObserver)viewModel);
     this.getDataBinding().setViewmodel(viewModel);
-    LifecycleOwner owner = (LifecycleOwner)this;
+    LifecycleOwner owner = this;
     // Both toast observers are tied to this activity as lifecycle owner, so they stop delivering
     // once it is destroyed.
     UiMessagesKt.setupStrToast(this, owner, viewModel.getToastStrMessage(), 0);

@@ -105,7 +105,7 @@ public final class UseHistoryActivity extends AppCompatActivity {
         rvHistoryList.setLayoutManager(this.getLayoutManager());
         UseHistoryViewModel model = this.obtainViewModel();
         this.getLifecycle().addObserver((LifecycleObserver) model);
-        LifecycleOwner lifecycleOwner = (LifecycleOwner) this;
+        LifecycleOwner lifecycleOwner = this;
         UiMessagesKt.setupToast(this, lifecycleOwner, model.getToastMessage(), 0);
         UiMessagesKt.setupStrToast(this, lifecycleOwner, model.getToastStrMessage(), 0);
         ArrayList<UseHistory> list = this.mList;

@@ -71,7 +71,7 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
 
       final int generation = this.requestGeneration;
       // pages of 60 entries, starting after the entries already loaded
-      this.mainRepository.getMainRemoteDataSource().getCashHistoryList(CurrentUser.INSTANCE.getUid(), offset, 60, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmUseHistoryResponse>() {
+      this.mainRepository.getMainRemoteDataSource().getCashHistoryList(CurrentUser.INSTANCE.getUid(), offset, 60, new MainRemoteDataSource.ApiCallback<FmUseHistoryResponse>() {
           @Override
           public void onFailure(@NotNull FmResponse response) {
               Intrinsics.checkParameterIsNotNull(response, "response");
@@ -107,7 +107,7 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
               LiveDataUtils.plusAssign(liveData, (List)transformed);
               onSuccess.invoke();
           }
-      }));
+      });
    }
 
    /**
@@ -131,7 +131,7 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
 
       final int generation = this.requestGeneration;
       // pages of 60 entries, starting after the entries already loaded
-      this.mainRepository.getMainRemoteDataSource().getPointHistoryList(CurrentUser.INSTANCE.getUid(), offset, 60, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmUseHistoryResponse>() {
+      this.mainRepository.getMainRemoteDataSource().getPointHistoryList(CurrentUser.INSTANCE.getUid(), offset, 60, new MainRemoteDataSource.ApiCallback<FmUseHistoryResponse>() {
          @Override
          public void onFailure(@NotNull FmResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -163,7 +163,7 @@ public final class UseHistoryViewModel extends BaseViewModel implements Lifecycl
             LiveDataUtils.plusAssign(liveData, (List)transformed);
             onSuccess.invoke();
          }
-      }));
+      });
    }
 
    /**

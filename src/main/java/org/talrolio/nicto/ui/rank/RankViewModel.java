@@ -58,7 +58,7 @@ public final class RankViewModel extends BaseViewModel implements LifecycleObser
 
     // Pages hold 60 users; a shorter page means the end of the list
     this.repository.getMainRemoteDataSource().loadTopRateUserList(CurrentUser.INSTANCE.getUid(), sex,
-        offset, 60, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmUserListResponse>() {
+        offset, 60, new MainRemoteDataSource.ApiCallback<FmUserListResponse>() {
       @Override
       public void onSuccess(FmUserListResponse response) {
         Intrinsics.checkParameterIsNotNull(response, "response");
@@ -125,7 +125,7 @@ public final class RankViewModel extends BaseViewModel implements LifecycleObser
         RankViewModel.this.getToastStrMessage().setValue(response.getResult_msg());
         onLoad.invoke();
       }
-    }));
+    });
   }
 
   public RankViewModel(Application context, MainRepository mainRepository) {

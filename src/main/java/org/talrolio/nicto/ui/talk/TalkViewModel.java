@@ -117,7 +117,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
     */
    public final void requestCreateTalk(String p_talkContent) {
       Intrinsics.checkParameterIsNotNull(p_talkContent, "p_talkContent");
-      this.mainRepository.getMainRemoteDataSource().createTalk(CurrentUser.INSTANCE.getUid(), p_talkContent, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmResponse>() {
+      this.mainRepository.getMainRemoteDataSource().createTalk(CurrentUser.INSTANCE.getUid(), p_talkContent, new MainRemoteDataSource.ApiCallback<FmResponse>() {
          @Override
          public void onSuccess(FmResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -129,11 +129,11 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
             Intrinsics.checkParameterIsNotNull(response, "response");
             ToastUtils.showShort(response.getResult_msg(), new Object[0]);
          }
-      }));
+      });
    }
 
    public final void requestDeleteTalk(int talkId) {
-      this.mainRepository.getMainRemoteDataSource().deleteTalk(CurrentUser.INSTANCE.getUid(), talkId, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmResponse>() {
+      this.mainRepository.getMainRemoteDataSource().deleteTalk(CurrentUser.INSTANCE.getUid(), talkId, new MainRemoteDataSource.ApiCallback<FmResponse>() {
          @Override
          public void onSuccess(FmResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -145,7 +145,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
             Intrinsics.checkParameterIsNotNull(response, "response");
             ToastUtils.showShort(response.getResult_msg(), new Object[0]);
          }
-      }));
+      });
    }
 
    /**
@@ -173,7 +173,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
       }
 
       // the current list size is the paging offset; pages hold 60 talks
-      remoteDataSource.getTalkList(uid, category, ((ArrayList)currentList).size(), 60, (MainRemoteDataSource.ApiCallback)(new MainRemoteDataSource.ApiCallback<FmTalkResponse>() {
+      remoteDataSource.getTalkList(uid, category, ((ArrayList)currentList).size(), 60, new MainRemoteDataSource.ApiCallback<FmTalkResponse>() {
          @Override
          public void onSuccess(FmTalkResponse response) {
             Intrinsics.checkParameterIsNotNull(response, "response");
@@ -206,7 +206,7 @@ public final class TalkViewModel extends BaseViewModel implements LifecycleObser
             Intrinsics.checkParameterIsNotNull(response, "response");
             ToastUtils.showShort(response.getResult_msg(), new Object[0]);
          }
-      }));
+      });
    }
 
    /**
