@@ -12,23 +12,23 @@ import org.talrolio.nicto.model.User;
  * starts the direct call screen using an intent built from the application context.
  */
 final class DirectCallRedirect<T> implements Observer<User> {
-    final VideoRandomCallViewModel $model;
-    final VideoRandomCallActivity this$0;
-    final VideoRandomCallActivity $lifecycleOwner;
+    final VideoRandomCallViewModel model;
+    final VideoRandomCallActivity activity;
+    final VideoRandomCallActivity lifecycleOwner;
 
     @Override
     public final void onChanged(User it) {
-        this.this$0.disconnect();
-        this.this$0.finish();
-        Context context = this.$model.getContext();
+        this.activity.disconnect();
+        this.activity.finish();
+        Context context = this.model.getContext();
         Context applicationContext = context.getApplicationContext();
         Intent intent = new Intent(applicationContext, VideoDirectCallActivity.class);
-        this.this$0.startActivity(intent);
+        this.activity.startActivity(intent);
     }
 
     DirectCallRedirect(VideoRandomCallViewModel model, VideoRandomCallActivity activity, VideoRandomCallActivity lifecycleOwner) {
-        this.$model = model;
-        this.this$0 = activity;
-        this.$lifecycleOwner = lifecycleOwner;
+        this.model = model;
+        this.activity = activity;
+        this.lifecycleOwner = lifecycleOwner;
     }
 }
