@@ -61,7 +61,6 @@ class BitmapHelper {
                 } else if (format.equals("png", true)) {
                     return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fs)
                 }
-                fs.close()
                 }
             } catch (e: Exception) {
                 // Default fall through
