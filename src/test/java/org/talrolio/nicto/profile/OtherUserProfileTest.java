@@ -2,6 +2,7 @@ package org.talrolio.nicto.profile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,9 +54,13 @@ public class OtherUserProfileTest {
     }
 
     private UserDetailViewActivity open() {
+        return opened().get();
+    }
+
+    private ActivityController<UserDetailViewActivity> opened() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailViewActivity.class)
                 .putExtra("user_data", Session.user(owner).toJSONObject().toString());
-        UserDetailViewActivity screen = Robolectric.buildActivity(UserDetailViewActivity.class, intent).setup().get();
+        ActivityController<UserDetailViewActivity> screen = Robolectric.buildActivity(UserDetailViewActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
         return screen;
     }
@@ -150,6 +156,19 @@ public class OtherUserProfileTest {
         assertEquals(me.getUser_id(), last.get("uid"));
         assertEquals(owner.getUser_id(), last.get("target"));
         assertEquals(2, last.get("type"));
+    }
+
+    @Test
+    public void aReportOpenWhenTheScreenTurnsClosesAndTheTurnedScreenReports() throws Exception {
+        ActivityController<UserDetailViewActivity> controller = opened();
+        Shadows.shadowOf(controller.get()).clickMenuItem(R.id.action_report);
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        UserDetailViewActivity screen = controller.get();
+        assertNull(Session.dialog(screen.getSupportFragmentManager()));
+        Shadows.shadowOf(screen).clickMenuItem(R.id.action_report);
+        assertEquals(owner.getUser_id(), reportSent(screen).get("target"));
     }
 
     @Test

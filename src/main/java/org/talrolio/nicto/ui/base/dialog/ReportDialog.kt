@@ -31,8 +31,8 @@ class ReportDialog : DialogFragment() {
             filePath: String,
             listener: ReportListener? = null
         ): ReportDialog {
-            // The lateinit fields are only set here. A dialog built any other way throws
-            // UninitializedPropertyAccessException in bindViews.
+            // The lateinit fields are only set here. A dialog built any other way closes in
+            // onCreateView.
             val reportDialog = ReportDialog()
             reportDialog.mUserInfo = userInfo
             reportDialog.mFilePath = filePath
@@ -59,6 +59,12 @@ class ReportDialog : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Rebuilt by the system (a turned screen, a restarted process): newInstance's user and
+        // listener are gone, so the dialog closes.
+        if (!::mUserInfo.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         // Back closes the dialog directly, and returning true consumes the key so default handling
         // does not run as well.
