@@ -136,4 +136,12 @@ class GoogleLocationClient(private val context: Context) {
             })
         }
     }
+
+    /**
+     * Ends the updates asked for when no last location existed, for an owner that closes before
+     * the first fix.
+     */
+    fun removeLocationUpdates() {
+        fusedLocationClient?.removeLocationUpdates(mLocationCallback)
+    }
 }

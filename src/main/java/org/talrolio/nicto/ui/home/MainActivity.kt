@@ -535,13 +535,14 @@ class MainActivity: AppCompatActivity(), MessageListener {
 
     /**
      * Both receivers are unregistered before super. locationReceiver is null when the fallback
-     * never registered one.
+     * never registered one. Location updates still waiting for a first fix end too.
      */
     override fun onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(forceQuitReceiver)
         locationReceiver?.let{
             unregisterReceiver(it)
         }
+        googleLocationClient?.removeLocationUpdates()
         super.onDestroy()
     }
 

@@ -189,7 +189,7 @@ public final class MessageFragment extends Fragment implements MessageListener {
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
         this.bindViews(view);
 
-        // Runs on every view creation.
+        // Runs on every view creation; onDestroyView removes it.
         XmppEndPoint.Companion.getInstance().addMessagingListener(this);
         return view;
     }
@@ -197,6 +197,7 @@ public final class MessageFragment extends Fragment implements MessageListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        XmppEndPoint.Companion.getInstance().removeMessagingListener(this);
         this._$_clearFindViewByIdCache();
     }
 

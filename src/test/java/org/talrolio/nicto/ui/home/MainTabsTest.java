@@ -1,6 +1,7 @@
 package org.talrolio.nicto.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.talrolio.nicto.Accounts;
 import org.talrolio.nicto.R;
 import org.talrolio.nicto.RepositoryProvider;
@@ -31,6 +38,7 @@ import org.talrolio.nicto.repository.remote.MainRemoteDataSource;
 import org.talrolio.nicto.repository.remote.http.model.FmResponse;
 import org.talrolio.nicto.repository.remote.http.model.FmSigninInfo;
 import org.talrolio.nicto.repository.remote.http.model.FmUserListResponse;
+import org.talrolio.nicto.service.connection.XmppEndPoint;
 import org.talrolio.nicto.ui.MainScreen;
 import org.talrolio.nicto.ui.discover.DiscoverFragment;
 import org.talrolio.nicto.ui.message.MessageFragment;
@@ -116,6 +124,26 @@ public class MainTabsTest {
     @Test
     public void aFixNearThePrimeMeridianReachesTheServer() throws Exception {
         fixReachesTheServer(51.5, -0.1);
+    }
+
+    @Test
+    public void aLeftMessagesTabAndAClosedMainScreenLeaveNoChatListenerAndNoLocationUpdates() throws Exception {
+        MainScreen.signIn(0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        // No last fix: the screen asks for updates until the first one comes.
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Fragment chatTab = MainScreen.clickTab(screen.get(), R.id.ivChatrMenu);
+        MainScreen.clickTab(screen.get(), R.id.ivRankMenu);
+        Field field = XmppEndPoint.class.getDeclaredField("messagingListeners");
+        field.setAccessible(true);
+        assertFalse(((List<?>) field.get(XmppEndPoint.Companion.getInstance())).contains(chatTab));
+        Accounts.until(() -> !shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
+        screen.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     private static void fixReachesTheServer(double latitude, double longitude) throws Exception {
